@@ -142,6 +142,7 @@ public class ConnectPrompt extends VeSWindowResponse {
 
         // Made visible only after all fields and listeners are attached.
         this.setVisible(true);
+        if (io_ex_connect != null) throw io_ex_connect;
     }
 
 }

@@ -46,8 +46,9 @@ public final class PasswordChange extends VeSWindowResponse {
      * 
      * @param veSDatabase banco de dados onde a senha será trocada
      * @param databaseConnection conexão com o usuário e a senha atual
+     * @throws VeSDatabaseSqlException troca cancelada ou recusada pelo banco
      */
-    public PasswordChange(final VeSDatabase veSDatabase, final VeSDatabase.VeSDatabaseConnection databaseConnection) {
+    public PasswordChange(final VeSDatabase veSDatabase, final VeSDatabase.VeSDatabaseConnection databaseConnection) throws VeSDatabaseSqlException {
         super("Changing Password ...", 340, 140);
 
         io_dbc_prompt = databaseConnection;
@@ -129,6 +130,7 @@ public final class PasswordChange extends VeSWindowResponse {
 
         // Made visible only after all components and listeners are in place.
         this.setVisible(true);
+        if (io_exception != null) throw io_exception;
     }
 
 

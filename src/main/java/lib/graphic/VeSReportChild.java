@@ -7,6 +7,10 @@ import java.sql.Connection;
 import java.util.List;
 import java.util.Map;
 
+import net.sf.jasperreports.engine.JasperFillManager;
+import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
+import net.sf.jasperreports.swing.JRViewer;
+
 import lib.graphic.window.VBIWindowMessage;
 import lib.graphic.window.VeSWindowChild;
 
@@ -115,6 +119,14 @@ public final class VeSReportChild
         // The caller's map is changed in place by the put above. A null map throws there, and the
         // catch shows the error and disposes the window.
         this.io_ctn.setLayout(new BorderLayout());
+        // Fills the compiled report from the connection, or from the list as beans, and shows it.
+        this.io_fi_arquivo_relatorio = new FileInputStream(this.io_fl_arquivo_relatorio);
+        this.io_ctn.add(new JRViewer(this.io_cn_conexao != null
+                        ? JasperFillManager.fillReport(this.io_fi_arquivo_relatorio, this.io_mp_argumentos, this.io_cn_conexao)
+                        : JasperFillManager.fillReport(this.io_fi_arquivo_relatorio, this.io_mp_argumentos, new JRBeanCollectionDataSource(this.io_ls_lista))),
+                        BorderLayout.CENTER);
+        this.io_fi_arquivo_relatorio.close();
+        this.io_ctn.validate();
         }
       }
     catch(Exception ex)

@@ -318,7 +318,7 @@ public abstract class VBIVersionDatabaseUpdate extends VeSWindowChild {
 						try {
 							SqlCommandExecute(ls_sql);
 						} catch(VeSDatabaseSqlException ex) {
-							if(!lb_abortar_atualizacao) {
+							if(lb_abortar_atualizacao) {
 								throw ex;
 							} else {
 								//----- Apenas registra o erro, mas deixa o processo continuar

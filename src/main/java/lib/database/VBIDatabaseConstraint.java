@@ -36,19 +36,22 @@ public final class VBIDatabaseConstraint
 	}
 
 	/**
-	 * Nome da constraint conhecida que aparece, como palavra inteira, no texto do erro; null quando nenhuma aparece.
+	 * Nome da constraint conhecida que inicia uma palavra do texto do erro (o banco pode citar o índice
+	 * dela, como "UK_NOME_INDEX_5"); havendo várias, a de nome mais longo. Null quando nenhuma aparece.
 	 */
 	public static String ConstraintNameGet(final String as_text)
 	{
+		String ls_found = null;
 		if(as_text != null)
 		{
 			for(String ls_name : ExplanationsGet().stringPropertyNames())
 			{
-				if(Pattern.compile("\\b" + Pattern.quote(ls_name) + "\\b", Pattern.CASE_INSENSITIVE).matcher(as_text).find())
-					return ls_name;
+				if((ls_found == null || ls_name.length() > ls_found.length())
+						&& Pattern.compile("\\b" + Pattern.quote(ls_name), Pattern.CASE_INSENSITIVE).matcher(as_text).find())
+					ls_found = ls_name;
 			}
 		}
-		return null;
+		return ls_found;
 	}
 
 	public static String ExplanationGet(final String as_name)

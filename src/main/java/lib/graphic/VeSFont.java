@@ -429,7 +429,7 @@ public class VeSFont {
 			// Cria a caixa com os botões de ação
 			{
 				io_ct.add(new JPanel(){{
-					setBounds(180, 120, 200, 30);
+					setBounds(5, 120, 355, 30);
 					
 					add(new JButton(new AbstractAction("Selecionar") {
 						

@@ -3,6 +3,7 @@ package lib.graphic;
 import java.text.DecimalFormat;
 
 import javax.swing.JFormattedTextField;
+import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.MaskFormatter;
 import javax.swing.text.NumberFormatter;
 
@@ -131,7 +132,7 @@ public class VeSFormattedTextField extends JFormattedTextField {
 			// reverted on commit.
 			io_nf_formato.setAllowsInvalid(false);
 			
-			io_nf_formato.install(this);
+			setFormatterFactory(new DefaultFormatterFactory(io_nf_formato));
 			
 			is_mascara = as_mascara;
 		

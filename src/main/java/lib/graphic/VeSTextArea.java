@@ -65,7 +65,7 @@ public class VeSTextArea
     setLineWrap(true);
     setWrapStyleWord(true);
     
-    getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).
+    getInputMap().
     put(KeyStroke.getKeyStroke(KeyEvent.VK_TAB,
                                0,
                                false

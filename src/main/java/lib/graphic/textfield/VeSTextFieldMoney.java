@@ -34,7 +34,7 @@ public class VeSTextFieldMoney extends VeSFormattedTextField
 	public void setVeSDecimal(VeSDecimal an_decimal)
 	{
 	  // A null value clears the text instead of formatting zero.
-	  this.setText(((an_decimal != null) ? an_decimal.format(this.getMask()) : null));
+	  this.setValue(an_decimal);
 	}
 	  
 	public VeSDecimal getVeSDecimal()

@@ -413,7 +413,7 @@ public abstract class VBIVersionDatabaseUpdate extends VeSWindowChild {
 	 */
 	protected String	AliasReplace(String as_sql) {
 		return	as_sql.
-				replace(APPLICATION_USER   + ".", VBIMain.UserGet()). //Schema de acesso ao banco de dados
+				replace(APPLICATION_USER   + ".", VBIMain.UserGet() + "."). //Schema de acesso ao banco de dados
 				replace(APPLICATION_USER,		  VBIMain.UserGet()).
 				replace(APPLICATION_VERSION		, ApplicationNewVersionGet());	//Versão mais atual nesta atualização
 	}

@@ -111,7 +111,7 @@ public class BarcodeWindowTest
 	{
 		Run(io_dir + "/none", "Interleaved2of5 Generate");
 		findOptionPane().withTimeout(10000).using(io_robot).requireMessage(
-				"Preencha na 1ª linha o nome do arquivo a ser gravado com a imagem e\nna 2ª linha o número que será utilizado pra gerar o código de barras.").okButton().click();
+				"Preencha na 1ª linha o nome do arquivo a ser gravado com a imagem e\nna 2ª linha o número que será utilizado pra gerar o código de barras.").okButton().pressAndReleaseKeys(java.awt.event.KeyEvent.VK_SPACE);
 		Run(io_dir + "/bad\n12a", "Interleaved2of5 Generate");
 		findDialog(VBIWindowException.class).withTimeout(10000).using(io_robot).requireVisible().close();
 		assertThat(new File(io_dir, "none.png")).doesNotExist();

@@ -1,5 +1,6 @@
 package lib.graphic;
 
+import static lib.TestWindow.Sync;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import java.awt.Component;
@@ -45,7 +46,7 @@ public class ButtonsTest
 				lo.add(lo_c);
 			return lo;
 		});
-		new FrameFixture(io_robot, lo_frame).show(new Dimension(400, 200));
+		Sync(new FrameFixture(io_robot, lo_frame).show(new Dimension(400, 200)));
 	}
 
 	private void TextWait(final VeSButton ao_button, final String as_text)

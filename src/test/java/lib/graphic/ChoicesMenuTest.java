@@ -1,5 +1,6 @@
 package lib.graphic;
 
+import static lib.TestWindow.Sync;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import java.awt.Dimension;
@@ -49,9 +50,7 @@ public class ChoicesMenuTest
 			lo.add(ao_component);
 			return lo;
 		});
-		FrameFixture lo_fixture = new FrameFixture(io_robot, lo_frame);
-		lo_fixture.show(new Dimension(300, 200));
-		return lo_fixture;
+		return Sync(new FrameFixture(io_robot, lo_frame).show(new Dimension(300, 200)));
 	}
 
 	@Test

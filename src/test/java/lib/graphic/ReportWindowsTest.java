@@ -1,5 +1,6 @@
 package lib.graphic;
 
+import static lib.TestWindow.Sync;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.swing.core.matcher.JButtonMatcher.withText;
 import static org.assertj.swing.finder.JFileChooserFinder.findFileChooser;
@@ -85,7 +86,7 @@ public class ReportWindowsTest
 	public void setUp()
 	{
 		io_main = new FrameFixture(io_robot, GuiActionRunner.execute(() -> new VBIWindowMain(new VeSMenu())));
-		io_main.show(new Dimension(800, 600));
+		Sync(io_main.show(new Dimension(800, 600)));
 	}
 
 	@After

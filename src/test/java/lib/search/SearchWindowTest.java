@@ -120,7 +120,7 @@ public class SearchWindowTest
 		assertThat(catchThrowable(() -> Add("Pais", "Brasil"))).isInstanceOf(IllegalArgumentException.class);
 		Add("Estado", "RS", "Cidade", "Campinas");
 		Click(io_search, VBIImage.localizar_22x22);
-		findOptionPane().withTimeout(10000).using(io_robot).requireMessage("Nenhum resultado encontrado").okButton().click();
+		findOptionPane().withTimeout(10000).using(io_robot).requireMessage("Nenhum resultado encontrado").okButton().pressAndReleaseKeys(java.awt.event.KeyEvent.VK_SPACE);
 		assertThat(Selected()).isEqualTo("[Brasil, RS, Porto Alegre]");
 	}
 }

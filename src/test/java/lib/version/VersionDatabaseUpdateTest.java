@@ -1,5 +1,6 @@
 package lib.version;
 
+import static lib.TestWindow.Sync;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.swing.core.matcher.JButtonMatcher.withText;
 import static org.assertj.swing.finder.JOptionPaneFinder.findOptionPane;
@@ -97,7 +98,7 @@ public class VersionDatabaseUpdateTest
 		VBIMain.DatabaseGet().Update("UPDATE APP_VERSION SET VERSION = '1.0.0'");
 		VBIMain.DatabaseGet().Commit();
 		io_main = new FrameFixture(io_robot, GuiActionRunner.execute(() -> new VBIWindowMain(new VeSMenu())));
-		io_main.show(new Dimension(800, 600));
+		Sync(io_main.show(new Dimension(800, 600)));
 	}
 
 	@After

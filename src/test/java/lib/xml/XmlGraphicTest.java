@@ -1,5 +1,6 @@
 package lib.xml;
 
+import static lib.TestWindow.Sync;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.catchThrowable;
 import static org.assertj.swing.edt.GuiActionRunner.execute;
@@ -68,13 +69,12 @@ public class XmlGraphicTest
 	@Test
 	public void buildsFieldsAndLeavingThemWritesTheObject() throws Exception
 	{
-		io_frame = new FrameFixture(io_robot, execute(() -> {
+		io_frame = Sync(new FrameFixture(io_robot, execute(() -> {
 			JFrame lo = new JFrame();
 			lo.add(new VBIXmlGraphic(io_person));
 			lo.pack();
 			return lo;
-		}));
-		io_frame.show();
+		})).show());
 		io_frame.label(new GenericTypeMatcher<javax.swing.JLabel>(javax.swing.JLabel.class) {
 			protected boolean isMatching(javax.swing.JLabel ao) { return "Cidade".equals(ao.getText()); }
 		}).requireVisible();

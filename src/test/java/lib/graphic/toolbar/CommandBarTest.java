@@ -1,6 +1,7 @@
 package lib.graphic.toolbar;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static lib.TestWindow.Sync;
 import static org.assertj.swing.edt.GuiActionRunner.execute;
 
 import java.awt.Component;
@@ -50,8 +51,7 @@ public class CommandBarTest
 			lo.pack();
 			return lo;
 		});
-		io_frame = new FrameFixture(io_robot, lo_frame);
-		io_frame.show();
+		io_frame = Sync(new FrameFixture(io_robot, lo_frame).show());
 	}
 
 	@After

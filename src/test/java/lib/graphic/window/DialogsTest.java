@@ -1,5 +1,6 @@
 package lib.graphic.window;
 
+import static lib.TestWindow.Sync;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.catchThrowable;
 import static org.assertj.swing.finder.JOptionPaneFinder.findOptionPane;
@@ -52,13 +53,13 @@ public class DialogsTest
 	public void messagesWaitForTheOperatorAndReturnTheAnswer() throws Exception
 	{
 		FutureTask<Object> lo_info = Open(() -> { VBIWindowMessage.InformationShow("Cadastro", "Gravado"); return "ok"; });
-		Pane().requireInformationMessage().requireMessage("Gravado").okButton().click();
+		Pane().requireInformationMessage().requireMessage("Gravado").okButton().pressAndReleaseKeys(KeyEvent.VK_SPACE);
 		assertThat(lo_info.get(10, TimeUnit.SECONDS)).isEqualTo("ok");
 		FutureTask<Object> lo_error = Open(() -> { VBIWindowMessage.ErrorShow("Falha ao gravar"); return "ok"; });
-		Pane().requireErrorMessage().requireMessage("Falha ao gravar").okButton().click();
+		Pane().requireErrorMessage().requireMessage("Falha ao gravar").okButton().pressAndReleaseKeys(KeyEvent.VK_SPACE);
 		assertThat(lo_error.get(10, TimeUnit.SECONDS)).isEqualTo("ok");
 		FutureTask<Integer> lo_question = Open(() -> VBIWindowMessage.QuestionShow("Excluir o cliente?"));
-		Pane().requireQuestionMessage().buttonWithText("Sim").click();
+		Pane().requireQuestionMessage().buttonWithText("Sim").pressAndReleaseKeys(KeyEvent.VK_SPACE);
 		assertThat(lo_question.get(10, TimeUnit.SECONDS)).isEqualTo(VBIWindowMessage.YES_OPTION);
 	}
 
@@ -66,7 +67,7 @@ public class DialogsTest
 	public void questionAnsweredNoOrClosedIsNotYes() throws Exception
 	{
 		FutureTask<Integer> lo_no = Open(() -> VBIWindowMessage.QuestionShow("Excluir o cliente?"));
-		Pane().buttonWithText("Não").click();
+		Pane().buttonWithText("Não").pressAndReleaseKeys(KeyEvent.VK_SPACE);
 		assertThat(lo_no.get(10, TimeUnit.SECONDS)).isEqualTo(VBIWindowMessage.NO_OPTION);
 		FutureTask<Integer> lo_closed = Open(() -> VBIWindowMessage.QuestionShow("Excluir o cliente?"));
 		Pane().pressAndReleaseKeys(KeyEvent.VK_ESCAPE);
@@ -131,7 +132,7 @@ public class DialogsTest
 	public void cancelledLoginThrows() throws Exception
 	{
 		FutureTask<Login> lo_login = Open(Login::new);
-		LoginFind().button(JButtonMatcher.withText("Cancelar")).click();
+		Sync(LoginFind()).button(JButtonMatcher.withText("Cancelar")).click();
 		assertThat(catchThrowable(() -> lo_login.get(10, TimeUnit.SECONDS)).getCause()).hasMessageContaining("Login cancelado");
 	}
 

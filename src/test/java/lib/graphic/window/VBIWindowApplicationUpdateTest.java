@@ -48,6 +48,8 @@ public class VBIWindowApplicationUpdateTest
 	public void tearDown()
 	{
 		io_robot.cleanUp();
+		// closes seen late by the next test's robot would hide that test's new dialog
+		io_robot.waitForIdle();
 	}
 
 	private DialogFixture Open(final String as_path, final File ao_name)

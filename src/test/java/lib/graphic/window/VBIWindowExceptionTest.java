@@ -1,5 +1,6 @@
 package lib.graphic.window;
 
+import static lib.TestWindow.Sync;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.swing.finder.WindowFinder.findDialog;
 
@@ -38,7 +39,7 @@ public class VBIWindowExceptionTest
 	private DialogFixture Show(final Runnable ao_open)
 	{
 		new Thread(ao_open).start();
-		return findDialog(VBIWindowException.class).withTimeout(10000).using(io_robot);
+		return Sync(findDialog(VBIWindowException.class).withTimeout(10000).using(io_robot));
 	}
 
 	private static String MessageGet(final DialogFixture ao_dialog)

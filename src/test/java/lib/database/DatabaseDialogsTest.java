@@ -1,5 +1,7 @@
 package lib.database;
 
+import lib.TestWindow;
+
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.catchThrowable;
@@ -70,23 +72,6 @@ public class DatabaseDialogsTest
 		});
 	}
 
-	// presses a button of the option pane shown with that message
-	private void Answer(final String as_message, final String as_button)
-	{
-		final JOptionPaneFixture lo_pane = findOptionPane(new GenericTypeMatcher<JOptionPane>(JOptionPane.class) {
-			protected boolean isMatching(JOptionPane ao) { return ao.isShowing() && String.valueOf(ao.getMessage()).startsWith(as_message); }
-		}).withTimeout(10000).using(io_robot);
-		Close(lo_pane.buttonWithText(as_button));
-	}
-
-	// presses a button that closes its window with the space key and waits for the window to go: under Xvfb with no
-	// window manager a new dialog's position is sometimes wrong on the Java side, so a mouse click can miss it
-	private static void Close(final JButtonFixture ao_button)
-	{
-		final Window lo_window = SwingUtilities.getWindowAncestor(ao_button.target());
-		ao_button.pressAndReleaseKeys(KeyEvent.VK_SPACE);
-		Pause.pause(new Condition("window closed") { public boolean test() { return !lo_window.isShowing(); } }, 10000);
-	}
 
 	private static String Url(final String as_name)
 	{
@@ -139,7 +124,7 @@ public class DatabaseDialogsTest
 		Field(lo_dialog, true, 10).enterText("new");
 		Field(lo_dialog, true, 40).enterText("new");
 		lo_dialog.button(withText("Change")).click();
-		Answer("Password changed sucessfull", "OK");
+		TestWindow.Answer(io_robot, "Password changed sucessfull", "OK");
 		lo_task.get(20, SECONDS);
 		assertThat(lo_db.ConnectionGet().is_password).isEqualTo("new");
 		Open("change", "new").Disconnect();
@@ -157,7 +142,7 @@ public class DatabaseDialogsTest
 		lo_dialog.button(withText("Change")).click();
 		Field(lo_dialog, true, 40).requireFocused().enterText("abd");
 		lo_dialog.button(withText("Change")).click();
-		Answer("Password confirmation not match", "OK");
+		TestWindow.Answer(io_robot, "Password confirmation not match", "OK");
 		Field(lo_dialog, true, 10).requireEmpty();
 		Field(lo_dialog, true, 40).requireEmpty();
 		lo_dialog.requireVisible().button(withText("Cancel")).click();

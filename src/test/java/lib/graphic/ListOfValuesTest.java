@@ -1,5 +1,7 @@
 package lib.graphic;
 
+import lib.TestWindow;
+
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.swing.finder.JOptionPaneFinder.findOptionPane;
 import static org.assertj.swing.finder.WindowFinder.findDialog;
@@ -80,23 +82,6 @@ public class ListOfValuesTest
 		return ab_list ? findDialog(VeSListOfValues.class).withTimeout(10000).using(io_robot) : null;
 	}
 
-	// presses a button of the option pane shown with that message
-	private void Answer(final String as_message, final String as_button)
-	{
-		final JOptionPaneFixture lo_pane = findOptionPane(new GenericTypeMatcher<JOptionPane>(JOptionPane.class) {
-			protected boolean isMatching(JOptionPane ao) { return ao.isShowing() && String.valueOf(ao.getMessage()).startsWith(as_message); }
-		}).withTimeout(10000).using(io_robot);
-		Close(lo_pane.buttonWithText(as_button));
-	}
-
-	// presses a button that closes its window with the space key and waits for the window to go: under Xvfb with no
-	// window manager a new dialog's position is sometimes wrong on the Java side, so a mouse click can miss it
-	private static void Close(final JButtonFixture ao_button)
-	{
-		final Window lo_window = SwingUtilities.getWindowAncestor(ao_button.target());
-		ao_button.pressAndReleaseKeys(KeyEvent.VK_SPACE);
-		Pause.pause(new Condition("window closed") { public boolean test() { return !lo_window.isShowing(); } }, 10000);
-	}
 
 	private static JTextComponentFixture Search(final DialogFixture ao_dialog)
 	{
@@ -125,12 +110,12 @@ public class ListOfValuesTest
 		Search(lo_dialog).enterText("zzz");
 		lo_dialog.table().requireRowCount(0);
 		Search(lo_dialog).pressAndReleaseKeys(KeyEvent.VK_ENTER);
-		Answer("Selecione a linha com a informa\u00e7\u00e3o a ser copiada", "OK");
+		TestWindow.Answer(io_robot, "Selecione a linha com a informa\u00e7\u00e3o a ser copiada", "OK");
 		Search(lo_dialog.requireVisible()).pressAndReleaseKeys(KeyEvent.VK_ESCAPE);
 		lo_dialog.requireNotVisible();
 		io_lov.setQuery("SELECT CODE, NAME FROM PERSON WHERE CODE > 9", new int[] {60, 200});
 		F9(false);
-		Answer("ATEN\u00c7\u00c3O: N\u00e3o h\u00e1 lista de valores dispon\u00edvel", "OK");
+		TestWindow.Answer(io_robot, "ATEN\u00c7\u00c3O: N\u00e3o h\u00e1 lista de valores dispon\u00edvel", "OK");
 		assertThat(io_robot.finder().findAll(new GenericTypeMatcher<VeSListOfValues>(VeSListOfValues.class) {
 			protected boolean isMatching(VeSListOfValues ao) { return ao.isShowing(); }
 		})).isEmpty();

@@ -1,5 +1,7 @@
 package lib.graphic;
 
+import lib.TestWindow;
+
 import static lib.TestWindow.Sync;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.swing.core.matcher.JButtonMatcher.withText;
@@ -101,23 +103,6 @@ public class ReportWindowsTest
 		GuiActionRunner.execute(() -> new ArrayList<JInternalFrame>(VBIWindowMain.io_arl_show_windows).forEach(JInternalFrame::dispose));
 	}
 
-	// presses a button of the option pane shown with that message
-	private void Answer(final String as_message, final String as_button)
-	{
-		final JOptionPaneFixture lo_pane = findOptionPane(new GenericTypeMatcher<JOptionPane>(JOptionPane.class) {
-			protected boolean isMatching(JOptionPane ao) { return ao.isShowing() && String.valueOf(ao.getMessage()).startsWith(as_message); }
-		}).withTimeout(10000).using(io_robot);
-		Close(lo_pane.buttonWithText(as_button));
-	}
-
-	// presses a button that closes its window with the space key and waits for the window to go: under Xvfb with no
-	// window manager a new dialog's position is sometimes wrong on the Java side, so a mouse click can miss it
-	private static void Close(final JButtonFixture ao_button)
-	{
-		final Window lo_window = SwingUtilities.getWindowAncestor(ao_button.target());
-		ao_button.pressAndReleaseKeys(KeyEvent.VK_SPACE);
-		Pause.pause(new Condition("window closed") { public boolean test() { return !lo_window.isShowing(); } }, 10000);
-	}
 
 	private static boolean Printing()
 	{
@@ -132,15 +117,15 @@ public class ReportWindowsTest
 		final File lo_file = new File(io_dir, "texto.txt");
 		final JFileChooserFixture lo_chooser = findFileChooser().withTimeout(10000).using(io_robot);
 		lo_chooser.fileNameTextBox().setText(lo_file.getPath());
-		Close(lo_chooser.approveButton());
+		TestWindow.Close(lo_chooser.approveButton());
 		assertThat(lo_file).hasContent("linha 1\nlinha 2\n");
 		io_main.button(withText("Imprimir")).click();
-		Answer("Deseja realmente imprimir", "N\u00e3o");
+		TestWindow.Answer(io_robot, "Deseja realmente imprimir", "N\u00e3o");
 		assertThat(Printing()).isFalse();
 		io_main.button(withText("Imprimir")).click();
-		Answer("Deseja realmente imprimir", "Sim");
+		TestWindow.Answer(io_robot, "Deseja realmente imprimir", "Sim");
 		// no printer under Xvfb: the JDK says so, the print job is null and VeSPrint disposes its frame
-		Answer("", "OK");
+		TestWindow.Answer(io_robot, "", "OK");
 		assertThat(Printing()).isTrue();
 		assertThat(Arrays.stream(Frame.getFrames()).filter(ao -> ao.getTitle().startsWith("VBIPrint")).noneMatch(Frame::isDisplayable)).isTrue();
 	}
@@ -173,7 +158,7 @@ public class ReportWindowsTest
 	public void missingReportFileIsReportedAndTheWindowClosed()
 	{
 		SwingUtilities.invokeLater(() -> new VeSReportChild(this, "Pessoas", new File(io_dir, "none.jasper").getPath(), new HashMap<String, Object>(), new ArrayList<Object>()));
-		Answer("Arquivo de relat\u00f3rio nao encontrado.", "OK");
+		TestWindow.Answer(io_robot, "Arquivo de relat\u00f3rio nao encontrado.", "OK");
 		assertThat(VBIWindowMain.io_arl_show_windows).isEmpty();
 	}
 }

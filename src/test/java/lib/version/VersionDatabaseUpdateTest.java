@@ -1,5 +1,7 @@
 package lib.version;
 
+import lib.TestWindow;
+
 import static lib.TestWindow.Sync;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.swing.core.matcher.JButtonMatcher.withText;
@@ -144,30 +146,13 @@ public class VersionDatabaseUpdateTest
 		io_main.button(withText("Atualizar")).click();
 	}
 
-	// presses a button of the option pane shown with that message
-	private void Answer(final String as_message, final String as_button)
-	{
-		final JOptionPaneFixture lo_pane = findOptionPane(new GenericTypeMatcher<JOptionPane>(JOptionPane.class) {
-			protected boolean isMatching(JOptionPane ao) { return ao.isShowing() && String.valueOf(ao.getMessage()).startsWith(as_message); }
-		}).withTimeout(10000).using(io_robot);
-		Close(lo_pane.buttonWithText(as_button));
-	}
-
-	// presses a button that closes its window with the space key and waits for the window to go: under Xvfb with no
-	// window manager a new dialog's position is sometimes wrong on the Java side, so a mouse click can miss it
-	private static void Close(final JButtonFixture ao_button)
-	{
-		final Window lo_window = SwingUtilities.getWindowAncestor(ao_button.target());
-		ao_button.pressAndReleaseKeys(KeyEvent.VK_SPACE);
-		Pause.pause(new Condition("window closed") { public boolean test() { return !lo_window.isShowing(); } }, 10000);
-	}
 
 	@Test
 	public void confirmedUpdateRunsTheNewerVersionsInOrderCommitsAndWritesTheLog() throws Exception
 	{
 		Update("SA", new String[] {"1.1.0", "1.2.0"}, V090.class, V110.class, V120.class);
-		Answer("O backup", "Sim");
-		Answer("Sistema atualizado.", "OK");
+		TestWindow.Answer(io_robot, "O backup", "Sim");
+		TestWindow.Answer(io_robot, "Sistema atualizado.", "OK");
 		assertThat(Select("SELECT VAL FROM T ORDER BY ID")).containsExactly("a1", "sa", "c", "special");
 		assertThat(Select("SELECT VERSION FROM APP_VERSION")).containsExactly("1.2.0");
 		io_main.textBox().requireText("1.2.0");
@@ -183,8 +168,8 @@ public class VersionDatabaseUpdateTest
 		for(Class<?> lc_update : new Class<?>[] {VAbortFlag.class, VAbortOne.class})
 		{
 			Update("SA", new String[] {"1.1.0"}, lc_update);
-			Answer("O backup", "Sim");
-			Answer("Falha na atualiza\u00e7\u00e3o da vers\u00e3o 1.1.0\n", "OK");
+			TestWindow.Answer(io_robot, "O backup", "Sim");
+			TestWindow.Answer(io_robot, "Falha na atualiza\u00e7\u00e3o da vers\u00e3o 1.1.0\n", "OK");
 			assertThat(Select("SELECT VAL FROM T")).isEmpty();
 			assertThat(Select("SELECT VERSION FROM APP_VERSION")).containsExactly("1.0.0");
 			ChildrenClose();
@@ -195,7 +180,7 @@ public class VersionDatabaseUpdateTest
 	public void userNotAllowedCannotUpdate() throws Exception
 	{
 		Update("root", new String[] {"1.1.0"}, V110.class);
-		Answer("Usu\u00e1rio (sa) sem permiss\u00e3o para realizar a atualiza\u00e7\u00e3o", "OK");
+		TestWindow.Answer(io_robot, "Usu\u00e1rio (sa) sem permiss\u00e3o para realizar a atualiza\u00e7\u00e3o", "OK");
 		assertThat(Select("SELECT VERSION FROM APP_VERSION")).containsExactly("1.0.0");
 		assertThat(Logs()).isEmpty();
 	}

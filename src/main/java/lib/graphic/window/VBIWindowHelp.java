@@ -3,6 +3,7 @@ package lib.graphic.window;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 import javax.swing.JEditorPane;
@@ -43,9 +44,9 @@ extends VeSWindowChild{
     io_epn_menu.addHyperlinkListener(new HyperlinkListener(){
       public void hyperlinkUpdate(HyperlinkEvent e) {
         if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
-          // Menu links always open in the content pane. The link text is resolved with
-          // getResource, so a missing resource yields null and UrlSet leaves the pane unchanged.
-          UrlSet(io_epn_main,getClass().getResource(e.getURL().toString()));
+          // Menu links always open in the content pane; the link's URL is already resolved
+          // against the menu page.
+          UrlSet(io_epn_main,e.getURL());
         }
       }
     });
@@ -53,7 +54,7 @@ extends VeSWindowChild{
     io_epn_main.addHyperlinkListener(new HyperlinkListener(){
       public void hyperlinkUpdate(HyperlinkEvent e) {
         if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
-          UrlSet(io_epn_main,getClass().getResource(e.getURL().toString()));
+          UrlSet(io_epn_main,e.getURL());
         }
       }
     });
@@ -66,7 +67,10 @@ extends VeSWindowChild{
     io_url_menu = this.getClass().getResource(is_url_menu);
     UrlSet(io_epn_menu, io_url_menu);
     is_url_main = VeSString.AcentoTirar(VBIWindowMain.ApplicationNameGet().replace('$', 's')) + "/" + VeSString.AcentoTirar(as_url);
-    io_url_main = this.getClass().getResource(is_url_main);
+    // A "#field" after the page is the anchor it opens at, not part of the resource name.
+    io_url_main = this.getClass().getResource(is_url_main.replaceFirst("#.*", ""));
+    try { if (io_url_main != null && as_url.contains("#")) io_url_main = new URL(io_url_main, as_url.substring(as_url.indexOf('#'))); }
+    catch (MalformedURLException ex) { new VeSWindowException(ex); }
     UrlSet(io_epn_main, io_url_main);
   }
   /**

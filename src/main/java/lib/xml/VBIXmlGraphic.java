@@ -3,7 +3,7 @@ package lib.xml;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
-import java.awt.GridLayout;
+import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
@@ -14,6 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
+import javax.swing.event.ChangeListener;
 
 import lib.graphic.VeSCheckBoxTriState;
 import lib.graphic.VeSComboBox;
@@ -101,8 +102,8 @@ public class VBIXmlGraphic extends VeSPanel {
 		VBIXmlAnnotation.Graphic lo_graphic = ao_graphic.getClass().getAnnotation(VBIXmlAnnotation.Graphic.class);
 		if (lo_graphic != null) {
 
-			// Fixed grid of 8 rows by 3 columns for the main panel.
-			setLayout(new GridLayout(8, 3));
+			// Each component is placed by the GridBagConstraints that ComponentSet computes.
+			setLayout(new GridBagLayout());
 			// in_size must hold at least two entries, width then height; for example {400, 300}
 			// asks for 400 by 300 pixels.
 			setPreferredSize(new Dimension(lo_graphic.in_size()[0], lo_graphic.in_size()[1]));
@@ -305,7 +306,7 @@ public class VBIXmlGraphic extends VeSPanel {
 			lo_component.setEnabled(!lo_graphic.ib_disable());
 
 			// EVENTOS
-			lo_component.addFocusListener(new FocusAdapter() {
+			final FocusAdapter lo_value_writer = new FocusAdapter() {
 				@Override
 				public final void focusLost(FocusEvent evt) {
 
@@ -339,7 +340,13 @@ public class VBIXmlGraphic extends VeSPanel {
 					}
 
 				}// focusLost
-			});
+			};
+			lo_component.addFocusListener(lo_value_writer);
+			// The check box never takes the focus and a spinner's focus stays in its editor, so
+			// their value is also written when it changes.
+			final ChangeListener lo_change = evt -> lo_value_writer.focusLost(new FocusEvent((Component) evt.getSource(), FocusEvent.FOCUS_LOST));
+			if (lo_component instanceof VeSCheckBoxTriState) ((VeSCheckBoxTriState) lo_component).addChangeListener(lo_change);
+			if (lo_component instanceof JSpinner) ((JSpinner) lo_component).addChangeListener(lo_change);
 
 			// RECUPERA O TYPE
 			VBIGraphicTypes lo_type = VBIGraphicTypes.GRAPHIC_OBJECTS.get(lo_component.getClass().getCanonicalName());

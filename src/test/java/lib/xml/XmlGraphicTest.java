@@ -20,6 +20,7 @@ import org.assertj.swing.fixture.JTextComponentFixture;
 import org.junit.After;
 import org.junit.Test;
 
+import lib.graphic.VeSCheckBoxTriState;
 import lib.type.VeSDate;
 
 public class XmlGraphicTest
@@ -35,6 +36,10 @@ public class XmlGraphicTest
 		public Date nascimento;
 		public Address endereco = new Address();
 		public String semTela = "x";
+		@VBIXmlAnnotation.Graphic(is_type = "VBICheckBox")
+		public Boolean ativo;
+		@VBIXmlAnnotation.Graphic(is_type = "VBISpinner", is_label = "Idade")
+		public Integer idade;
 	}
 
 	public static class Address
@@ -62,7 +67,7 @@ public class XmlGraphicTest
 	private JTextComponentFixture Field(final int an_index)
 	{
 		return io_frame.textBox(new GenericTypeMatcher<JTextField>(JTextField.class) {
-			protected boolean isMatching(JTextField ao) { return ao.getParent().getComponent(an_index) == ao; }
+			protected boolean isMatching(JTextField ao) { return ao.getParent() instanceof VBIXmlGraphic && ao.getParent().getComponent(an_index) == ao; }
 		});
 	}
 
@@ -93,6 +98,28 @@ public class XmlGraphicTest
 		// empty text is written as null
 		assertThat(io_person.nome).isNull();
 		assertThat(io_person.semTela).isEqualTo("x");
+	}
+
+	@Test
+	public void labelsStandOnTheirFieldsRowAndCheckBoxAndSpinnerChangesWriteTheObject()
+	{
+		io_frame = Sync(new FrameFixture(io_robot, execute(() -> {
+			JFrame lo = new JFrame();
+			lo.add(new VBIXmlGraphic(io_person));
+			lo.pack();
+			return lo;
+		})).show());
+		java.awt.Rectangle lo_label = io_frame.label(new GenericTypeMatcher<javax.swing.JLabel>(javax.swing.JLabel.class) {
+			protected boolean isMatching(javax.swing.JLabel ao) { return "Idade".equals(ao.getText()); }
+		}).target().getBounds();
+		assertThat(io_frame.spinner().target().getBounds().getCenterY()).isBetween(lo_label.getMinY(), lo_label.getMaxY());
+		io_frame.spinner().increment();
+		assertThat(io_person.idade).isEqualTo(1);
+		// false, then null, then true
+		VeSCheckBoxTriState lo_box = io_robot.finder().findByType(VeSCheckBoxTriState.class);
+		io_robot.click(lo_box);
+		io_robot.click(lo_box);
+		assertThat(io_person.ativo).isTrue();
 	}
 
 	@Test

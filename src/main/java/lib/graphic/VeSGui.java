@@ -7,6 +7,7 @@ import java.awt.Frame;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.EtchedBorder;
@@ -463,6 +464,9 @@ public interface VeSGui {
 								lo_frame[ln_1].setUndecorated(UIManager.getLookAndFeel().getSupportsWindowDecorations());
 							}
 							
+							// An undecorated frame keeps a title bar only from the look and feel.
+							if(lo_frame[ln_1] instanceof JFrame)
+								((JFrame) lo_frame[ln_1]).getRootPane().setWindowDecorationStyle(lo_frame[ln_1].isUndecorated() ? JRootPane.FRAME : JRootPane.NONE);
 						}
 
 						// Runs for every frame, whether or not its decoration changed, so existing

@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import java.awt.Color;
 
+import javax.swing.JRootPane;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import org.assertj.swing.core.BasicRobot;
@@ -40,6 +41,7 @@ public class ThemeTest
 		io_robot.waitForIdle();
 		assertThat(MetalLookAndFeel.getCurrentTheme()).isSameAs(VeSGui.GREEN_THEME);
 		assertThat(GuiActionRunner.execute(() -> lo_field.getSelectionColor())).isEqualTo(new Color(153, 204, 153));
-		assertThat(GuiActionRunner.execute(() -> lo_main.isUndecorated() && lo_main.isShowing())).isTrue();
+		// undecorated for the look and feel's own title bar
+		assertThat(GuiActionRunner.execute(() -> lo_main.isUndecorated() && lo_main.isShowing() && lo_main.getRootPane().getWindowDecorationStyle() == JRootPane.FRAME)).isTrue();
 	}
 }

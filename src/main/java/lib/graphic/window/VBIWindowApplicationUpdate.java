@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.plaf.metal.MetalTheme;
 
 import lib.VBIMain;
@@ -151,11 +152,14 @@ public final class VBIWindowApplicationUpdate extends JDialog
 			        	    {
 			        	    	// The restart thread is created only after this thread starts. If
 			        	    	// it is still null, synchronizing throws and the catch asks for a
-			        	    	// manual restart instead.
+			        	    	// manual restart instead. Without the script's path and name, as for
+			        	    	// Reiniciar, the countdown is not started.
+			        	    	if(in_btn_restart_application.isEnabled())
 			        	    	synchronized(io_thd_restart)
 			        	    	{
 			        	    		io_thd_restart.notify();
 			        	    	}
+			        	    	else LegendSet("Versão atualizada com sucesso e o aplicativo deve ser reiniciado.");
 			            	}
 			            	catch (Exception e)
 			            	{
@@ -203,7 +207,9 @@ public final class VBIWindowApplicationUpdate extends JDialog
 		        	    ln_wait = 1000;
 		        		if (ln_restart_secound<=0)
 		        	    {
+		        			// One attempt: a failure leaves its legend shown.
 		        			ApplicationRestart();
+		        			break;
 		        	    }
 		        	}
 	        	}
@@ -254,11 +260,14 @@ public final class VBIWindowApplicationUpdate extends JDialog
 	/********************************************************************/
 	private final void RegisterWindowForLookUpdate(MetalTheme ao_mt_theme)
 	{
-		// This dialog is registered only while the theme is set, then removed again.
+		// This dialog is registered only while the theme is set, then removed again. The theme is
+		// set on the event thread: it disposes and shows the open frames.
+		SwingUtilities.invokeLater(() -> {
 		VeSGui.VeSGuiUtil.RegisterComponentForLookUpdate(this);
 		VeSGui.VeSGuiUtil.ThemeSet(ao_mt_theme);
 		VeSGui.VeSGuiUtil.UnregisterComponentForLookUpdate(this);
         repaint();
+		});
         /*****************************************************************/
 	}
 	/********************************************************************/
@@ -268,10 +277,11 @@ public final class VBIWindowApplicationUpdate extends JDialog
         {
 			// The new process receives the current run's arguments, joined by spaces.
 			String  ls_parameters    = VeSUtil.ArrayToString(VBIMain.ArgumentsGet()," ");
+	        // Freed before either route starts the new instance, which would find it held.
+	        VBIMain.ApplicationUnlock(VBIMain.ApplicationNameGet());
 	        // A system name containing "Window" selects the batch-file route.
 	        if(System.getProperty("os.name").contains("Window"))
 	        {
-	        	VBIMain.ApplicationUnlock(VBIMain.ApplicationNameGet());
 	    		String ls_command = "cmd /c start "+VBIMain.ApplicationNameGet()+".bat";
 	    		ls_command +=" ";
 	    		ls_command += ls_parameters;

@@ -14,7 +14,6 @@ import org.assertj.swing.core.Robot;
 import org.assertj.swing.core.matcher.JButtonMatcher;
 import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.fixture.DialogFixture;
-import org.assertj.swing.fixture.JButtonFixture;
 import org.assertj.swing.security.NoExitSecurityManagerInstaller;
 import org.assertj.swing.timing.Condition;
 import org.assertj.swing.timing.Pause;
@@ -25,6 +24,7 @@ import org.junit.Test;
 
 import lib.TestApplication;
 import lib.graphic.VeSGui;
+import lib.graphic.VeSMenu;
 
 public class VBIWindowApplicationUpdateTest
 {
@@ -35,6 +35,7 @@ public class VBIWindowApplicationUpdateTest
 	public static void setUpClass() throws Exception
 	{
 		TestApplication.Start("Update");
+		GuiActionRunner.execute(() -> new VBIWindowMain(new VeSMenu()).setVisible(true));
 		io_no_exit = NoExitSecurityManagerInstaller.installNoExitSecurityManager();
 	}
 
@@ -52,7 +53,22 @@ public class VBIWindowApplicationUpdateTest
 		io_robot.waitForIdle();
 	}
 
-	private DialogFixture Open(final String as_path, final File ao_name)
+	private boolean Shows(final VBIWindowApplicationUpdate ao_window, final String as_legend)
+	{
+		return !io_robot.finder().findAll(ao_window, new GenericTypeMatcher<JLabel>(JLabel.class) {
+			protected boolean isMatching(JLabel ao) { return String.valueOf(ao.getText()).contains(as_legend); }
+		}).isEmpty();
+	}
+
+	private void Wait(final VBIWindowApplicationUpdate ao_window, final String as_legend)
+	{
+		Pause.pause(new Condition(as_legend) {
+			public boolean test() { return Shows(ao_window, as_legend); }
+		}, 10000);
+	}
+
+	// reports progress to 100 with the main window shown (each theme change disposes and shows it) and waits for the legend
+	private VBIWindowApplicationUpdate Open(final String as_path, final File ao_name, final String as_legend)
 	{
 		VBIWindowApplicationUpdate lo_window = GuiActionRunner.execute(() -> new VBIWindowApplicationUpdate(as_path, ao_name.getAbsolutePath(), true));
 		DialogFixture lo_dialog = new DialogFixture(io_robot, lo_window);
@@ -62,31 +78,34 @@ public class VBIWindowApplicationUpdateTest
 		JProgressBar lo_bar = io_robot.finder().find(lo_window, new GenericTypeMatcher<JProgressBar>(JProgressBar.class) {
 			protected boolean isMatching(JProgressBar ao) { return ao.isStringPainted(); }
 		});
-		Pause.pause(new Condition("restart countdown") {
-			public boolean test() { return !io_robot.finder().findAll(lo_window, new GenericTypeMatcher<JLabel>(JLabel.class) {
-				protected boolean isMatching(JLabel ao) { return String.valueOf(ao.getText()).contains("será reiniciado em"); }
-			}).isEmpty(); }
-		}, 10000);
+		Wait(lo_window, as_legend);
 		assertThat(lo_bar.getForeground()).isEqualTo(VeSGui.COR_VERDE);
-		return lo_dialog;
+		assertThat(lo_dialog.button(JButtonMatcher.withText("Reiniciar")).target().isEnabled()).isEqualTo(as_path != null);
+		return lo_window;
 	}
 
 	@Test
-	public void completeUpdateEnablesRestartAndFailedRestartIsLogged() throws Exception
+	public void countdownRestartsOnceFreeingTheLockAndAFailureIsLoggedAndShown() throws Exception
 	{
 		File lo_name = new File(Files.createTempDirectory("update").toFile(), "app");
-		JButtonFixture lo_restart = Open("", lo_name).button(JButtonMatcher.withText("Reiniciar")).requireEnabled();
-		lo_restart.click();
+		VBIWindowApplicationUpdate lo_window = Open("", lo_name, "será reiniciado em");
+		Wait(lo_window, "Falha na reinicialização");
 		File lo_log = new File(lo_name.getPath() + "UpdateError.txt");
-		Pause.pause(new Condition("error log written") {
-			public boolean test() { return lo_log.length() > 0; }
-		}, 10000);
 		assertThat(new String(Files.readAllBytes(lo_log.toPath()), "UTF-8")).contains("ApplicationRestart").doesNotContain("NullPointerException");
+		// the new instance would find the single-instance lock free
+		TestApplication.Start("Update");
+		// no second attempt logs again or replaces the failure's legend
+		assertThat(lo_log.delete()).isTrue();
+		Pause.pause(2000);
+		assertThat(lo_log).doesNotExist();
+		assertThat(Shows(lo_window, "Falha na reinicialização")).isTrue();
 	}
 
 	@Test
-	public void restartStaysDisabledWithoutPath() throws Exception
+	public void withoutPathNeitherButtonNorCountdownRestarts() throws Exception
 	{
-		Open(null, new File(Files.createTempDirectory("update").toFile(), "app")).button(JButtonMatcher.withText("Reiniciar")).requireDisabled();
+		VBIWindowApplicationUpdate lo_window = Open(null, new File(Files.createTempDirectory("update").toFile(), "app"), "deve ser reiniciado");
+		Pause.pause(1500);
+		assertThat(Shows(lo_window, "deve ser reiniciado")).isTrue();
 	}
 }

@@ -468,6 +468,8 @@ public class VeSFont {
 			// HTML lets the label show underline. Underlined, this gives
 			// "<html><u>TeXtO</u></html>".
 			io_exemple.setText(new StringBuffer("<html>").append(ib_underline ? "<u>" : "").append("TeXtO").append(ib_underline ? "</u>" : "").append("</html>").toString());
+			// A background chosen alone changes no property of the label, so it is repainted here.
+			io_exemple.repaint();
 		}
 		
 		

@@ -226,7 +226,7 @@ public class VeSPanelScroll
 	
 	public void removeVeSComponent(Component ao_component)
 	{
-		remove(ao_component);
+		io_pn_panel.remove(ao_component);
 		repaint();
 		validate();
 	}

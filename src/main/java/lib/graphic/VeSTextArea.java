@@ -81,6 +81,10 @@ public class VeSTextArea
   public void setMaxCaracter(int an_colunas)
     {
     this.in_colunas = an_colunas;
+    // The area's document was made before any limit: a new one applies it, keeping the text.
+    final String ls_text = getText();
+    setDocument(createDefaultModel());
+    setText(ls_text);
     }
   
   //===========================================================================
@@ -88,8 +92,7 @@ public class VeSTextArea
   protected Document createDefaultModel()
     {
     // JTextArea's constructor calls this before in_colunas is assigned, so the area built here
-    // starts with a PlainDocument. A limit from setMaxCaracter applies only to a document created
-    // by a later call.
+    // starts with a PlainDocument; setMaxCaracter makes the limited one.
     return(this.in_colunas > 0 ? new LimitedCaseDocument() :
                                  new PlainDocument()
                                  );

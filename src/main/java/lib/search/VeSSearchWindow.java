@@ -680,9 +680,8 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
           {
             public void actionPerformed(ActionEvent e)
             {
-              // This clicks the outer search window's Ok (io_btn_ok), not no_btn_ok of this panel.
-              // io_btn_ok exists only when the search window was built modal.
-              io_btn_ok.doClick();
+              // Enter does what this window's own Ok does.
+              no_btn_ok.doClick();
             }
           });
           

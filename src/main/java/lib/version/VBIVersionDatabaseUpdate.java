@@ -380,6 +380,8 @@ public abstract class VBIVersionDatabaseUpdate extends VeSWindowChild {
 				io_database_to_update.Rollback();
 			new VeSWindowException(ex);
 		}
+		// After a rollback the field shows again the version the database holds.
+		io_txf_current_version.setText(io_obj_valor_parametro[VERSION_POSITION].toString());
 		//Cria o arquivo de log da exceção
 		try {																										//Data e hora vão no nome do arquivo
 			// Written after success and failure alike; the name carries the database timestamp, as

@@ -58,6 +58,11 @@ public class NumberFieldsTest
 		lo_field.requireText("12.345,67");
 		lo_field.pressAndReleaseKeys(KeyEvent.VK_BACK_SPACE);
 		lo_field.requireText("1.234,56");
+		// a field of 3 places reads its digits with 3 places
+		VeSFieldMoney lo_three = GuiActionRunner.execute(() -> new VeSFieldMoney(10, 10, 150, 25, 3));
+		GuiActionRunner.execute(() -> lo_three.setText("1234"));
+		assertThat(GuiActionRunner.execute(() -> lo_three.getText())).isEqualTo("1,234");
+		assertThat(GuiActionRunner.execute(() -> lo_three.getVeSDecimal())).isEqualByComparingTo("1.234");
 	}
 
 	@Test

@@ -90,6 +90,8 @@ public class PanelsLayoutTest
 		GuiActionRunner.execute(() -> lo_scroll.setDataVector(lo_rows));
 		io_robot.waitForIdle();
 		assertThat(GuiActionRunner.execute(() -> lo_scroll.getVerticalScrollBar().isShowing() && lo_rows.get(4).getY() > lo_rows.get(3).getY())).isTrue();
+		GuiActionRunner.execute(() -> lo_scroll.removeVeSComponent(lo_rows.get(2)));
+		assertThat(GuiActionRunner.execute(() -> lo_rows.get(2).getParent() == null && lo_scroll.getLength() == 5)).isTrue();
 		GuiActionRunner.execute(() -> lo_scroll.removeAllElements());
 		assertThat(lo_rows).isEmpty();
 		assertThat(GuiActionRunner.execute(() -> ((java.awt.Container) lo_scroll.getViewport().getView()).getComponentCount())).isZero();

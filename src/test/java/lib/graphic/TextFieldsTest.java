@@ -83,6 +83,10 @@ public class TextFieldsTest
 		lo_fixture.pressAndReleaseKeys(KeyEvent.VK_TAB);
 		lo_fixture.requireText("linha");
 		assertThat(GuiActionRunner.execute(() -> lo_next.isFocusOwner())).isTrue();
+		// a limit set on the area keeps its text and stops typing past it
+		GuiActionRunner.execute(() -> lo_area.setMaxCaracter(8));
+		lo_fixture.requireText("linha").enterText("abcdef");
+		lo_fixture.requireText("linhaabc");
 	}
 
 	@Test

@@ -95,10 +95,8 @@ public class SearchWindowTest
 		DialogFixture lo_values = findDialog(new GenericTypeMatcher<JDialog>(JDialog.class) {
 			protected boolean isMatching(JDialog ao) { return "Estado".equals(ao.getTitle()) && ao.isShowing(); }
 		}).withTimeout(10000).using(io_robot);
-		lo_values.list().requireItemCount(2).clickItem(1);
-		lo_values.button(new GenericTypeMatcher<JButton>(JButton.class) {
-			protected boolean isMatching(JButton ao) { return "Ok".equals(ao.getText()); }
-		}).click();
+		// Enter in the list does what its window's Ok does
+		lo_values.list().requireItemCount(2).clickItem(1).pressAndReleaseKeys(java.awt.event.KeyEvent.VK_ENTER);
 		io_search.table().requireRowCount(2).requireCellValue(row(0).column(1), "SP");
 		Click(io_search, VBIImage.localizar_22x22);
 		assertThat(Selected()).isEqualTo("[Brasil, SP]");

@@ -172,6 +172,10 @@ public class VersionDatabaseUpdateTest
 			TestWindow.Answer(io_robot, "Falha na atualiza\u00e7\u00e3o da vers\u00e3o 1.1.0\n", "OK");
 			assertThat(Select("SELECT VAL FROM T")).isEmpty();
 			assertThat(Select("SELECT VERSION FROM APP_VERSION")).containsExactly("1.0.0");
+			// the field shows again the version the database holds
+			Pause.pause(new Condition("current version shown") {
+				public boolean test() { return "1.0.0".equals(io_main.textBox().text()); }
+			}, 10000);
 			ChildrenClose();
 		}
 	}

@@ -69,7 +69,7 @@ public class VeSFieldMoney extends JFormattedTextField
     public VeSDecimal getVeSDecimal()
     {
         // Keeps only the digits, so "12.345,67" is passed on as "1234567".
-        return new VeSDecimal(this.getText().replaceAll("[^0-9]", ""), false, VeSFieldMoney.DEFAULT_DECIMAL_PLACES);
+        return new VeSDecimal(this.getText().replaceAll("[^0-9]", ""), false, ((VeSMoneyDocument) getDocument()).in_decimal_places);
     }
     
     public String getMask()

@@ -36,7 +36,7 @@ public final class VBIWindowMessage
 	 */
 	public static void ErrorShow(final String as_title, final Exception ao_exception)
 	{
-		new VBIWindowException(TitleGet(as_title), null, ao_exception);
+		new VBIWindowException(as_title, null, ao_exception);
 	}
 
 	public static void InformationShow(final String as_message)

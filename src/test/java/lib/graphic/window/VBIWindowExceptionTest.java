@@ -23,6 +23,7 @@ import org.assertj.swing.timing.Pause;
 import org.junit.After;
 import org.junit.Test;
 
+import lib.TestApplication;
 import lib.graphic.VeSTextAreaAutoScroll;
 import lib.type.VeSInteger;
 
@@ -87,5 +88,14 @@ public class VBIWindowExceptionTest
 		Pause.pause(new Condition("countdown closes the window") {
 			public boolean test() { return !lo_dialog.target().isShowing(); }
 		}, 10000);
+	}
+
+	@Test
+	public void errorShowOfAnExceptionNamesTheApplicationOnce() throws Exception
+	{
+		TestApplication.Start("App");
+		DialogFixture lo_dialog = Show(() -> VBIWindowMessage.ErrorShow(null, new IllegalStateException("disco cheio")));
+		assertThat(lo_dialog.target().getTitle()).isEqualTo("App - Error");
+		assertThat(MessageGet(lo_dialog)).isEqualTo("disco cheio");
 	}
 }

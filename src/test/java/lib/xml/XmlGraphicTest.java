@@ -64,6 +64,16 @@ public class XmlGraphicTest
 		io_robot.cleanUp();
 	}
 
+	private void Show()
+	{
+		io_frame = Sync(new FrameFixture(io_robot, execute(() -> {
+			JFrame lo = new JFrame();
+			lo.add(new VBIXmlGraphic(io_person));
+			lo.pack();
+			return lo;
+		})).show());
+	}
+
 	private JTextComponentFixture Field(final int an_index)
 	{
 		return io_frame.textBox(new GenericTypeMatcher<JTextField>(JTextField.class) {
@@ -74,12 +84,7 @@ public class XmlGraphicTest
 	@Test
 	public void buildsFieldsAndLeavingThemWritesTheObject() throws Exception
 	{
-		io_frame = Sync(new FrameFixture(io_robot, execute(() -> {
-			JFrame lo = new JFrame();
-			lo.add(new VBIXmlGraphic(io_person));
-			lo.pack();
-			return lo;
-		})).show());
+		Show();
 		io_frame.label(new GenericTypeMatcher<javax.swing.JLabel>(javax.swing.JLabel.class) {
 			protected boolean isMatching(javax.swing.JLabel ao) { return "Cidade".equals(ao.getText()); }
 		}).requireVisible();
@@ -103,12 +108,7 @@ public class XmlGraphicTest
 	@Test
 	public void labelsStandOnTheirFieldsRowAndCheckBoxAndSpinnerChangesWriteTheObject()
 	{
-		io_frame = Sync(new FrameFixture(io_robot, execute(() -> {
-			JFrame lo = new JFrame();
-			lo.add(new VBIXmlGraphic(io_person));
-			lo.pack();
-			return lo;
-		})).show());
+		Show();
 		java.awt.Rectangle lo_label = io_frame.label(new GenericTypeMatcher<javax.swing.JLabel>(javax.swing.JLabel.class) {
 			protected boolean isMatching(javax.swing.JLabel ao) { return "Idade".equals(ao.getText()); }
 		}).target().getBounds();

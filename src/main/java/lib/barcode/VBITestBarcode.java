@@ -135,18 +135,6 @@ public final class VBITestBarcode extends VeSWindowChild {
                 }
             }
         }));
-        io_ctn.add(new VeSButton(10, 470, 230, 30, "Interleaved2of5 Read", 'I', null, new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent arg0) {
-                
-                try {
-                    io_ta_resultado.setText("A IMPLEMENTAR");
-                } 
-                catch (Exception ex) {
-                    new VBIWindowException(ex);
-                }
-            }
-        }));
         io_ctn.add(new VeSButton(250, 440, 230, 30, "QRCode Generate", 'q', null, new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent arg0) {
@@ -176,7 +164,9 @@ public final class VBITestBarcode extends VeSWindowChild {
                 }
             }
         }));
-        io_ctn.add(new VeSButton(250, 470, 230, 30, "QRCode Read", 'Q', null, new ActionListener() {
+        // Both Read buttons load the image file named on the first line.
+        ActionListener lo_read;
+        io_ctn.add(new VeSButton(250, 470, 230, 30, "QRCode Read", 'Q', null, lo_read = new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent arg0) {
                 String   ls_1;
@@ -204,6 +194,7 @@ public final class VBITestBarcode extends VeSWindowChild {
                 }
             }
         }));
+        io_ctn.add(new VeSButton(10, 470, 230, 30, "Interleaved2of5 Read", 'I', null, lo_read));
     }
 
 }

@@ -4,6 +4,9 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.Frame;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -404,15 +407,22 @@ public interface VeSGui {
 		}
 		
 		
+		/**
+		 * Components that LookUpdate brings up to the new look and feel besides the frames, such
+		 * as dialogs. A component left registered is dropped once nothing else holds it.
+		 */
+		private final static Set<Component> COMPONENTS = Collections.newSetFromMap(new WeakHashMap<Component, Boolean>());
+
+
 		public final static void RegisterComponentForLookUpdate(Component ao_component) {
 
-			// Ainda não implementado
+			COMPONENTS.add(ao_component);
 		}
 		
 		
 		public final static void UnregisterComponentForLookUpdate(Component ao_component) {
 
-			// Ainda não implementado
+			COMPONENTS.remove(ao_component);
 		}
 		
 		
@@ -475,6 +485,10 @@ public interface VeSGui {
 						
 					}
 				}
+
+				// Apply changes in the registered components
+				for(Component lo_component : COMPONENTS)
+					SwingUtilities.updateComponentTreeUI(lo_component);
 				
 			} catch (Exception ao_e) {
 				// One failure stops the loop, and the remaining frames are not updated.

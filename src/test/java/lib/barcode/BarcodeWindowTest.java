@@ -101,9 +101,11 @@ public class BarcodeWindowTest
 		assertThat(Image().getIconWidth()).isEqualTo(250);
 		assertThat(Decode(new File(io_dir, "qr.png"))).isEqualTo("hello world");
 
-		Run(io_dir + "/itf.png\n", "QRCode Read");
+		Run(io_dir + "/itf.png\n", "Interleaved2of5 Read");
 		assertThat(Image().getIconWidth()).isEqualTo(400);
 		assertThat(Image().getIconHeight()).isEqualTo(100);
+		Run(io_dir + "/qr.png\n", "QRCode Read");
+		assertThat(Image().getIconWidth()).isEqualTo(250);
 	}
 
 	@Test

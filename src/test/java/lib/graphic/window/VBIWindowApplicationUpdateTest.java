@@ -80,6 +80,9 @@ public class VBIWindowApplicationUpdateTest
 		});
 		Wait(lo_window, as_legend);
 		assertThat(lo_bar.getForeground()).isEqualTo(VeSGui.COR_VERDE);
+		// the window follows the theme it sets, like the frames
+		io_robot.waitForIdle();
+		assertThat(GuiActionRunner.execute(() -> lo_window.getContentPane().getBackground())).isEqualTo(VeSGui.GREEN_THEME.getControl());
 		assertThat(lo_dialog.button(JButtonMatcher.withText("Reiniciar")).target().isEnabled()).isEqualTo(as_path != null);
 		return lo_window;
 	}

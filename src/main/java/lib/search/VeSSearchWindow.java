@@ -259,8 +259,8 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
         public void actionPerformed(ActionEvent ao_event)
         {
           // Only this button sets the flag to true. ESC on the table sets it false, and the
-          // root-pane ESC closes without touching it. It is set before the question, so it is true
-          // even when the user answers no and the window stays open.
+          // root-pane ESC closes without touching it. It is set before the question, and set
+          // false again when the user answers no and the window stays open.
           ib_window_search_close_ok = true;
           
           // With nothing chosen, the user must confirm searching without filters; otherwise the
@@ -270,6 +270,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
             if(VBIWindowMessage.QuestionShow("Deseja concluir a pesquisa sem filtros ?")
                     == VBIWindowMessage.YES_OPTION)
               dispose();
+            else ib_window_search_close_ok = false;
           }
           else dispose();
         }
@@ -318,6 +319,9 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
         dispose();
       }
     });
+
+    // Values given to the constructor are chosen as SearchValueAdd chooses them; null gives none.
+    SearchValueAdd(ao_hmp_objeto_retornar);
   } //Fim construtor SearchWindow
 
   //Classe para mostrar o item da lista selecionada pelo usuário para escolher o calor de dados 
@@ -711,7 +715,9 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
       }
       catch (Exception ex)
       {
-        // Any exception cancels the row and, as in the normal path, ends with LinhaAdicionar.
+        // Any exception is shown, cancels the row and, as in the normal path, ends with
+        // LinhaAdicionar.
+        new VeSWindowException(ex);
         LinhaRemover();
 
         //Adiciona uma nova linha à tabela de pesquisas
@@ -857,7 +863,8 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
     {
       public void actionPerformed(ActionEvent e)
       {
-        if (ao_class instanceof VeSSearchWindow)
+        // A window built non-modal has no Ok, so there ENTER does nothing.
+        if (ao_class instanceof VeSSearchWindow && io_btn_ok != null)
           io_btn_ok.doClick();
         else if ((ao_bt_button != null) && (ao_class instanceof WindowValues))
         {

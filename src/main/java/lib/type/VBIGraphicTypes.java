@@ -32,6 +32,7 @@ public interface VBIGraphicTypes {
             this.put(VeSFieldDate.class.getCanonicalName(), new VBITypeVBITextFieldDate());
             this.put(VeSFieldMoney.class.getCanonicalName(), new VBITypeVBITextFieldMoney());
             this.put(VeSComboBox.class.getCanonicalName(), new VBITypeVBIComboBox());
+            this.put(VeSCheckBox.class.getCanonicalName(), new VBITypeVBICheckBox());
             this.put(VeSCheckBoxTriState.class.getCanonicalName(), new VBITypeVBICheckBoxTriState());
             this.put(JSpinner.class.getCanonicalName(), new VBITypeVBISpinner());
         }

@@ -169,8 +169,12 @@ public class VBIXmlGraphic extends VeSPanel {
 							if (lo_field.getType().isArray()) {
 
 								// The array must hold objects for this cast; a failing cast or
-								// read also surfaces as VBIXmlException below.
+								// read also surfaces as VBIXmlException below. A null element has
+								// nothing to show.
 								for (Object lo_array_position : (Object[]) ((Object[]) lo_field.get(ao_object))) {
+
+									if (lo_array_position == null)
+										continue;
 
 									XmlGraphicComponentSet(lo_array_position, PanelCreate(lo_array_position, lo_field, ao_pnl_current));
 

@@ -91,6 +91,12 @@ public class SearchWindowTest
 	@Test
 	public void chosenKeyAndValueFindTheTreeNode()
 	{
+		// this window is built non-modal, without Ok: Enter in its table does nothing
+		java.util.List<Throwable> lo_errors = new java.util.ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((ao_thread, ao_error) -> lo_errors.add(ao_error));
+		io_search.table().pressAndReleaseKeys(java.awt.event.KeyEvent.VK_ENTER);
+		io_robot.waitForIdle();
+		assertThat(lo_errors).isEmpty();
 		io_search.table().cell(row(0).column(0)).enterValue("Estado");
 		DialogFixture lo_values = findDialog(new GenericTypeMatcher<JDialog>(JDialog.class) {
 			protected boolean isMatching(JDialog ao) { return "Estado".equals(ao.getTitle()) && ao.isShowing(); }

@@ -40,6 +40,8 @@ public class XmlGraphicTest
 		public Boolean ativo;
 		@VBIXmlAnnotation.Graphic(is_type = "VBISpinner", is_label = "Idade")
 		public Integer idade;
+		// an element not yet filled shows nothing
+		public Address[] anteriores = {null};
 	}
 
 	public static class Address

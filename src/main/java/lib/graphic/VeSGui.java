@@ -255,7 +255,7 @@ public interface VeSGui {
 	/**
 	 * Fonte utilizada para textFields em negrito
 	 */
-	public static final Font FONTE_TEXTFIELD_NEGRITO = TIMESROMAN_12_BOLD;
+	public static final Font FONTE_TEXTFIELD_NEGRITO = HELVETICA_12_BOLD;
 	
 	/**
 	 * Fonte utilizada para JLabels

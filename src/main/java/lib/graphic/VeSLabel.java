@@ -23,9 +23,9 @@ public class VeSLabel extends JLabel {
 	 * @param as_texto  O texto interno
 	 */
 	public VeSLabel(String as_texto) {
-		// The arguments are x, y, width, height, so the default is a 10-pixel-wide, 50-pixel-high
+		// The arguments are x, y, width, height, so the default is a 50-pixel-wide, 10-pixel-high
 		// label at the origin. Wider text is cut off by JLabel with an ellipsis.
-		this(0, 0, 10, 50, as_texto);
+		this(0, 0, 50, 10, as_texto);
 	}
 	
 	

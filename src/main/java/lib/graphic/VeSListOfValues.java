@@ -201,6 +201,10 @@ public class VeSListOfValues extends VeSWindowResponse {
                                                          // the column index into each data row.
                                                          io_cbx_pesquisa = new VeSComboBox(165, 10, 130, 25
                                                                           ,this.ColumnTableNameGet());
+                                                         // The search column given to the constructor is
+                                                         // the one the combo starts on.
+                                                         if(this.in_coluna_pesquisa > 0)
+                                                            io_cbx_pesquisa.setSelectedIndex(this.in_coluna_pesquisa);
                                                          io_cbx_pesquisa.addActionListener(
                                                                 new AbstractAction() {
                                                                    public void actionPerformed(

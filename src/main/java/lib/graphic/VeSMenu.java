@@ -231,8 +231,8 @@ public final class VeSMenu extends JMenuBar
                                     + ls_posicao_editada.substring(0, ls_posicao_editada.length() - 1)
                                     + ") fora do limite");
                this.io_mnu_position = this.io_mnu_position.io_submenus.get(an_posicao[ln_nivel - 1]);
-               // Only menus and the bar can hold children.
-               if(!(this.io_mnu_position.io_menu instanceof JMenu)
+               // Only menus and the bar can hold children; plain items and separators have a null node.
+               if(this.io_mnu_position == null || !(this.io_mnu_position.io_menu instanceof JMenu)
                   && !(this.io_mnu_position.io_menu instanceof JMenuBar))
                   throw new IllegalArgumentException("Posição ("
                                     + ls_posicao_editada.substring(0, ls_posicao_editada.length() - 1)

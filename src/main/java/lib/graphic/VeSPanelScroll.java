@@ -166,9 +166,10 @@ public class VeSPanelScroll
     {
 	    try
 	    {
-	        // Clears the caller's own vector too, since setDataVector kept the reference. If no
-	        // vector was set, the NullPointerException also skips clearing the panel.
-	        io_vt_componentes.removeAllElements();
+	        // Clears the caller's own vector too, since setDataVector kept the reference. The panel
+	        // is cleared also when no vector was set.
+	        if (io_vt_componentes != null)
+	            io_vt_componentes.removeAllElements();
 	        io_vt_componentes = null;
 	        io_pn_panel.removeAll();
 	        io_pn_panel.revalidate();

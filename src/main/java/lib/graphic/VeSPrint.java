@@ -144,6 +144,11 @@ public final class VeSPrint
           ln_row = 0;
           }
         }
+      // A last page that no row count or form feed ended is finished here.
+      if(ln_row > 0)
+        {
+        g.dispose();
+        }
       lo_print_job.end();
       }
     // The frame is disposed whether or not anything was printed.

@@ -93,8 +93,8 @@ public final class VeSReportTextChild
         }
       catch(Exception ex)
         {
-        // Write failures go only to the error stream; the user sees no message.
-        ex.printStackTrace();
+        // Write failures are shown to the user.
+        VBIWindowMessage.ErrorShow("Salvar Relat\u00f3rio", ex);
         }
       
       }

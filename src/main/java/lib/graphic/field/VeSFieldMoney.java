@@ -128,9 +128,6 @@ public class VeSFieldMoney extends JFormattedTextField
                 ls_mascara = new StringBuffer();
                 if(ao_attribute != c_null_attribute)
                 {
-                    // Offset -1 marks this internal clear, so remove does not put the default
-                    // value back.
-                    remove(-1, getLength());
                     ls_mascara.append((ls_valor_original + as_proximo_valor).replaceAll("[^0-9]", ""));
 
                     for (int ln = 0; ln < ls_mascara.length(); ln++)
@@ -139,7 +136,18 @@ public class VeSFieldMoney extends JFormattedTextField
                             ls_mascara.deleteCharAt(ln);
                     }
 
-                    ln_number = new Long(ls_mascara.toString());
+                    // Pasted digits that no Long holds leave the text as it was.
+                    try
+                    {
+                        ln_number = new Long(ls_mascara.toString());
+                    } catch (NumberFormatException ex)
+                    {
+                        return;
+                    }
+
+                    // Offset -1 marks this internal clear, so remove does not put the default
+                    // value back.
+                    remove(-1, getLength());
 
                     ls_mascara.replace(0, ls_mascara.length(), ln_number.toString());
 

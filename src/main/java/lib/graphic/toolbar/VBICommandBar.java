@@ -42,6 +42,10 @@ public class VBICommandBar extends JPanel
      */
     private StatusUpdate ia_al_status = new StatusUpdate();
     private VBICommandBarListener io_cs_listener;
+    /**
+     * The shortcut listener of the last KeyExec, registered while the bar is in a shown window.
+     */
+    private AWTEventListener io_key_listener;
     
     public VBICommandBar()
     {   setLayout (gridbag);
@@ -274,7 +278,7 @@ public class VBICommandBar extends JPanel
 					a) se a linha atual \u00e9 igual a um desabilitar os bot\u00f5es primeiro e anterior (in_row_current == 1)
 					b) se a linha atual \u00e9 igual \u00e0 linha final desabilitar os bot\u00f5es \u00faltimo e pr\u00f3ximo (in_row_current == in_row_total)
 					 *************************************/
-					if (in_row_current == 1)
+					if (in_row_current <= 1)
 					{	io_bt_first.setEnabled (false);
 						io_bt_up   .setEnabled (false);					
 					}
@@ -283,10 +287,10 @@ public class VBICommandBar extends JPanel
 						io_bt_up   .setEnabled (true);
 					}
 					// With a single row, both this check and the row-1 check hold, so all four
-					// single-step buttons are off. The page checks below use literal 6 and 5,
-					// which match PAGE_LENGTH. With 20 rows, PageUp is on from row 6 and PageDown
-					// is on up to row 15.
-					if (in_row_current == in_row_total)
+					// single-step buttons are off; so they are with no row (0) of an empty set. The
+					// page checks below use literal 6 and 5, which match PAGE_LENGTH. With 20 rows,
+					// PageUp is on from row 6 and PageDown is on up to row 15.
+					if (in_row_current == in_row_total || in_row_current == 0)
 					{	io_bt_last. setEnabled (false);
 						io_bt_down. setEnabled (false);
 					}
@@ -572,7 +576,8 @@ public class VBICommandBar extends JPanel
     /**
      * Registers a listener with the default Toolkit, so it sees key presses in every window of the
      * application, not only this bar. Each call adds another listener and repeats every shortcut,
-     * so call it once per bar.
+     * so call it once per bar. The listener is dropped when the bar leaves its window, as when the
+     * window is disposed, and comes back when the bar is shown again.
      */
     public void KeyExec ()
     {	 
@@ -580,7 +585,7 @@ public class VBICommandBar extends JPanel
         // reaches the else branch, so F5 with or without Shift calls the listener's no-argument
         // Update() directly. That call bypasses the button and StatusUpdate, and nothing happens
         // while no listener is set.
-        Toolkit.getDefaultToolkit ().addAWTEventListener (new AWTEventListener()
+        Toolkit.getDefaultToolkit ().addAWTEventListener (io_key_listener = new AWTEventListener()
         {   public void eventDispatched (AWTEvent event)
             {   KeyEvent ev = (KeyEvent)event;
 
@@ -621,6 +626,20 @@ public class VBICommandBar extends JPanel
         }       // end of new AWTEventListener ()
         , AWTEvent.KEY_EVENT_MASK);
     } // end of KeyExec ()
+
+    @Override
+    public void addNotify ()
+    {   super.addNotify ();
+        // Taken out first: the Toolkit calls a listener once for each time it was added.
+        Toolkit.getDefaultToolkit ().removeAWTEventListener (io_key_listener);
+        Toolkit.getDefaultToolkit ().addAWTEventListener (io_key_listener, AWTEvent.KEY_EVENT_MASK);
+    } // end of addNotify ()
+
+    @Override
+    public void removeNotify ()
+    {   super.removeNotify ();
+        Toolkit.getDefaultToolkit ().removeAWTEventListener (io_key_listener);
+    } // end of removeNotify ()
     
     
     /*************************************************************************************************/

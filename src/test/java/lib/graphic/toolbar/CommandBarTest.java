@@ -83,6 +83,10 @@ public class CommandBarTest
 		io_frame.textBox().requireText("1/20");
 		io_frame.pressAndReleaseKey(org.assertj.swing.core.KeyPressInfo.keyCode(KeyEvent.VK_F5));
 		assertThat(io_calls).containsExactly("Last 7", "Add 20", "First 20", "F5");
+		// a bar taken out of its window, as when the window is closed, takes no more shortcuts
+		execute(() -> io_bar.getParent().remove(io_bar));
+		io_frame.pressAndReleaseKey(org.assertj.swing.core.KeyPressInfo.keyCode(KeyEvent.VK_F5));
+		assertThat(io_calls).containsExactly("Last 7", "Add 20", "First 20", "F5");
 	}
 
 	@Test
@@ -106,6 +110,9 @@ public class CommandBarTest
 		execute(() -> io_bar.PanelEnable(0, io_listener));
 		io_frame.textBox().requireText("0/0");
 		Button("Próxima linha").requireDisabled();
-		Button("Adicionar").requireEnabled();
+		// with no row to step to, adding leaves the row buttons off
+		Button("Adicionar").requireEnabled().click();
+		Button("Última").requireDisabled();
+		Button("Primeira").requireDisabled();
 	}
 }

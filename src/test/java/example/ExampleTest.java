@@ -15,6 +15,7 @@ import javax.swing.JTextArea;
 import org.assertj.swing.core.BasicRobot;
 import org.assertj.swing.core.GenericTypeMatcher;
 import org.assertj.swing.core.Robot;
+import org.assertj.swing.edt.GuiActionRunner;
 import org.assertj.swing.fixture.DialogFixture;
 import org.assertj.swing.fixture.FrameFixture;
 import org.assertj.swing.security.NoExitSecurityManagerInstaller;
@@ -65,6 +66,10 @@ public class ExampleTest
 		VeSWindowChild lo_first = VBIWindowMain.io_arl_show_windows.get(0), lo_second = VBIWindowMain.io_arl_show_windows.get(1);
 		assertThat(lo_first.getLocation()).isEqualTo(new java.awt.Point(0, 0));
 		assertThat(lo_second.getLocation()).isEqualTo(new java.awt.Point(lo_first.getWidth(), 0));
+		// windows that fit one below the other are stacked
+		GuiActionRunner.execute(() -> { lo_first.setSize(300, 200); lo_second.setSize(300, 200); });
+		lo_main.menuItemWithPath("Janelas", "Organizar").click();
+		assertThat(lo_second.getLocation()).isEqualTo(new java.awt.Point(0, 200));
 		io_robot.click(io_robot.finder().findAll(lo_second, new GenericTypeMatcher<JTextArea>(JTextArea.class) {
 			protected boolean isMatching(JTextArea ao) { return true; }
 		}).iterator().next());

@@ -79,8 +79,8 @@ public final class VBIWindow
 	public static final void Organize(VBIWindowMain.VBIWindowMainInternal ao_window, char as_organize)
 	{
 		// Places each open child window in list order. The first goes at the origin and ln_resto
-		// tracks the space left. The following windows go beside it until they no longer fit, and
-		// the rest are cascaded.
+		// tracks the space left. The following windows go below it while they fit, then beside
+		// it, and the rest are cascaded.
 		boolean lb_first_window = true, lb_organizar_x = false, lb_organizar_y = false;
 		int ln_resto = 0, ln_plano_x = 0, ln_plano_y = 0;
     	int ln_controlador_horizontal_x = 0, ln_controlador_horizontal_x2 = 0, ln_contador_vetical_y = 0;
@@ -100,8 +100,8 @@ public final class VBIWindow
         	    	/****************************************************/
         	    	lb_first_window = false;
         	    	lo_windows.setLocation(0,0);
-                    // ln_plano_y holds a width and ln_plano_x holds a height; both serve as the
-                    // next x offset.
+                    // ln_plano_y holds a width, the next x offset; ln_plano_x holds the heights
+                    // stacked in the first column, the next y offset.
                     ln_plano_y = lo_windows.getWidth();
                     ln_plano_x = lo_windows.getHeight();
                     ln_resto   = ao_window.getSize().height-lo_windows.getHeight();
@@ -125,9 +125,9 @@ public final class VBIWindow
         	    		}
         	    		else
         	    		{
-        	    			lo_windows.setLocation(ln_plano_x,0);
+        	    			lo_windows.setLocation(0,ln_plano_x);
         	    	        /*********************************************/
-        	    			ln_plano_x = lo_windows.getHeight();
+        	    			ln_plano_x += lo_windows.getHeight();
         	    	        ln_resto   = ln_resto-lo_windows.getHeight();
                             lb_organizar_x = true;
                             lb_organizar_y = false;

@@ -5,6 +5,7 @@ import image.VBIImage;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Arrays;
 
 import javax.swing.JDialog;
 import javax.swing.JProgressBar;
@@ -143,10 +144,13 @@ public final class VBIWindowApplicationUpdate extends JDialog
 		                lb_interrupted = io_pbr_process.getValue()==100;
 			        	if (lb_interrupted)
 			        	{
+			        	    // The components change on the event thread, before Reiniciar is read.
+			        	    SwingUtilities.invokeAndWait(() -> {
 			        	    io_pbr_process.setForeground(VeSGui.COR_VERDE);
 			        	    io_pbr_indeterminate_process.setForeground(VeSGui.COR_VERDE);
 			        	    io_pbr_indeterminate_process.setIndeterminate(false);
 			        	    in_btn_restart_application.setEnabled(is_path_archive!=null && is_name_archive!=null);
+			        	    });
 			        	    RegisterWindowForLookUpdate(VeSGui.GREEN_THEME);
 			        	    try
 			        	    {
@@ -178,14 +182,18 @@ public final class VBIWindowApplicationUpdate extends JDialog
 	        	catch (Exception e)
 	        	{
 	        		ExceptionToFile(e);
+	        	    SwingUtilities.invokeLater(() -> {
 	        	    io_pbr_process.setForeground(VeSGui.COR_VERMELHO);
 	        	    io_pbr_indeterminate_process.setBackground(VeSGui.COR_VERMELHO);
 	        	    io_pbr_indeterminate_process.setIndeterminate(false);
+	        	    });
 	        	    RegisterWindowForLookUpdate(VeSGui.RED_THEME);
 	            }
          	}
         });
 		/****************************************************************/
+	    // Neither thread keeps the program running once its windows are gone.
+	    io_thd_theme.setDaemon(true);
 	    io_thd_theme.start();
 	    /****************************************************************/
 	    io_thd_restart = new Thread(new Runnable()
@@ -223,6 +231,7 @@ public final class VBIWindowApplicationUpdate extends JDialog
          	}
         });
 		/****************************************************************/
+	    io_thd_restart.setDaemon(true);
 	    io_thd_restart.start();
 	    /****************************************************************/
 	}
@@ -275,7 +284,7 @@ public final class VBIWindowApplicationUpdate extends JDialog
 	{
 		try
         {
-			// The new process receives the current run's arguments, joined by spaces.
+			// The batch-file route passes the current run's arguments joined by spaces.
 			String  ls_parameters    = VeSUtil.ArrayToString(VBIMain.ArgumentsGet()," ");
 	        // Freed before either route starts the new instance, which would find it held.
 	        VBIMain.ApplicationUnlock(VBIMain.ApplicationNameGet());
@@ -293,9 +302,11 @@ public final class VBIWindowApplicationUpdate extends JDialog
 	        {
 	    		// The path, if given, is placed directly after a leading slash. For example,
 	    		// "opt/app/" and "vbi" give "/opt/app/vbi.bsh". Without a path the name follows
-	    		// the slash directly.
-	    		Runtime.getRuntime().exec("xterm -e nohup /"+
-	                  (is_path_archive!=null ? is_path_archive : "")+is_name_archive+".bsh "+ls_parameters);
+	    		// the slash directly. Each argument of this run stays one argument of the new one.
+	    		String[] ls_command = Arrays.copyOf(new String[] {"xterm", "-e", "nohup", "/"+
+	                  (is_path_archive!=null ? is_path_archive : "")+is_name_archive+".bsh"}, 4 + VBIMain.ArgumentsGet().length);
+	    		System.arraycopy(VBIMain.ArgumentsGet(), 0, ls_command, 4, VBIMain.ArgumentsGet().length);
+	    		Runtime.getRuntime().exec(ls_command);
 	        }
 	        // Exits only after exec returned without throwing.
 	        System.exit(0);

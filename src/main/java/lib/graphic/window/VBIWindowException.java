@@ -17,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 import lib.database.VBIDatabaseConstraint;
 import lib.graphic.VeSTextAreaAutoScroll;
@@ -64,7 +65,8 @@ public class VBIWindowException extends VeSWindowResponse{
   protected String MessageCreate(String as_message){
     String ls_message = as_message;
     if(ls_message == null || ls_message.trim().length() == 0){
-      ls_message = "Unknowed problem:\n" + io_throwable.getClass().getName().substring(io_throwable.getClass().getName().lastIndexOf('.')+1) + "@" +  io_throwable.getStackTrace()[0].getClassName() + "." + io_throwable.getStackTrace()[0].getMethodName() + "(" + io_throwable.getStackTrace()[0].getLineNumber() + ")";
+      // Where the stack is empty, the exception's name alone.
+      ls_message = "Unknowed problem:\n" + io_throwable.getClass().getName().substring(io_throwable.getClass().getName().lastIndexOf('.')+1) + (io_throwable.getStackTrace().length == 0 ? "" : "@" +  io_throwable.getStackTrace()[0].getClassName() + "." + io_throwable.getStackTrace()[0].getMethodName() + "(" + io_throwable.getStackTrace()[0].getLineNumber() + ")");
     }
     // A database explanation overrides even the placeholder, and its extra newline leaves a blank
     // line before the stack.
@@ -128,15 +130,16 @@ public class VBIWindowException extends VeSWindowResponse{
                   if(timerMessage != null && timerMessage.compareTo(0L) > 0){
                     // Counts down once per second, e.g. 3 shows "OK [3]", "OK [2]", "OK [1]", then
                     // closes after about 3 s. Any error, including interruption, silently ends the
-                    // countdown.
+                    // countdown. The button and the window change on the event thread.
                     new Thread(){
                       public void run(){
                         try{
                           for(int contaTempo = timerMessage.intValue();contaTempo > 0;contaTempo--){
-                            setText("OK [" + contaTempo + "]");
+                            final String ls_text = "OK [" + contaTempo + "]";
+                            SwingUtilities.invokeLater(() -> setText(ls_text));
                             sleep(1000);
                           }
-                          Close();
+                          SwingUtilities.invokeLater(() -> Close());
                         } catch (Throwable e){}
                       }
                     }.start();

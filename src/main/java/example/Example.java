@@ -1,5 +1,6 @@
 package example;
 
+import java.awt.EventQueue;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 
@@ -26,6 +27,12 @@ import lib.version.VBIVersionDialog;
 public final class Example
 {
 	public static void main(final String[] as_arguments)
+	{
+		// Swing is used from the event thread only: the connection prompt, the menu and the main window.
+		EventQueue.invokeLater(() -> Start(as_arguments));
+	}
+
+	private static void Start(final String[] as_arguments)
 	{
 		try
 		{

@@ -10,6 +10,7 @@ import static org.assertj.swing.finder.JOptionPaneFinder.findOptionPane;
 import static org.assertj.swing.finder.WindowFinder.findDialog;
 
 import java.awt.Dialog;
+import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.sql.Connection;
@@ -48,7 +49,8 @@ public class DatabaseDialogsTest
 	private static <T> FutureTask<T> Background(final Callable<T> ao_call)
 	{
 		final FutureTask<T> lo_task = new FutureTask<T>(ao_call);
-		new Thread(lo_task).start();
+		// on the event thread, where Swing builds and shows its windows
+		EventQueue.invokeLater(lo_task);
 		return lo_task;
 	}
 

@@ -46,7 +46,7 @@ public class DatabaseDialogsTest
 		io_robot.cleanUp();
 	}
 
-	private static <T> FutureTask<T> Background(final Callable<T> ao_call)
+	private static <T> FutureTask<T> OnEventThread(final Callable<T> ao_call)
 	{
 		final FutureTask<T> lo_task = new FutureTask<T>(ao_call);
 		// on the event thread, where Swing builds and shows its windows
@@ -90,7 +90,7 @@ public class DatabaseDialogsTest
 	{
 		final Connection lo_cnn = DriverManager.getConnection(Url("connect"), "sa", "pw");
 		final VeSDatabase.VeSDatabaseConnection lo_dbc = new VeSDatabase.VeSDatabaseConnection("app", "connect", null, "sa", null);
-		final FutureTask<VeSDatabase> lo_task = Background(() -> new VeSDatabase(lo_dbc));
+		final FutureTask<VeSDatabase> lo_task = OnEventThread(() -> new VeSDatabase(lo_dbc));
 		final DialogFixture lo_prompt = Dialog(ConnectPrompt.class);
 		Field(lo_prompt, false, 70).enterText(Url("connect"));
 		Field(lo_prompt, true, 130).enterText("pw");
@@ -112,7 +112,7 @@ public class DatabaseDialogsTest
 	@Test
 	public void cancelledConnectPromptThrows()
 	{
-		final FutureTask<VeSDatabase> lo_task = Background(() -> Open("cancel", ""));
+		final FutureTask<VeSDatabase> lo_task = OnEventThread(() -> Open("cancel", ""));
 		Dialog(ConnectPrompt.class).button(withText("Cancel")).click();
 		assertThat(Failure(lo_task)).isInstanceOf(VeSDatabaseSqlException.class).hasMessage("Connection cancelled by operator");
 	}
@@ -121,7 +121,7 @@ public class DatabaseDialogsTest
 	public void passwordChangeChangesTheDatabasePassword() throws Exception
 	{
 		final VeSDatabase lo_db = Open("change", "old");
-		final FutureTask<Object> lo_task = Background(() -> new PasswordChange(lo_db, lo_db.ConnectionGet()));
+		final FutureTask<Object> lo_task = OnEventThread(() -> new PasswordChange(lo_db, lo_db.ConnectionGet()));
 		final DialogFixture lo_dialog = Dialog(PasswordChange.class);
 		Field(lo_dialog, true, 10).enterText("new");
 		Field(lo_dialog, true, 40).enterText("new");
@@ -136,7 +136,7 @@ public class DatabaseDialogsTest
 	public void passwordChangeKeepsWindowOnEmptyOrMismatchAndThrowsOnCancel() throws Exception
 	{
 		final VeSDatabase lo_db = Open("mismatch", "old");
-		final FutureTask<Object> lo_task = Background(() -> new PasswordChange(lo_db, lo_db.ConnectionGet()));
+		final FutureTask<Object> lo_task = OnEventThread(() -> new PasswordChange(lo_db, lo_db.ConnectionGet()));
 		final DialogFixture lo_dialog = Dialog(PasswordChange.class);
 		lo_dialog.button(withText("Change")).click();
 		Field(lo_dialog, true, 10).requireFocused();
@@ -157,7 +157,7 @@ public class DatabaseDialogsTest
 	{
 		final VeSDatabase lo_db = Open("refused", "old");
 		lo_db.ConnectionGet().is_password = "wrong";
-		final FutureTask<Object> lo_task = Background(() -> new PasswordChange(lo_db, lo_db.ConnectionGet()));
+		final FutureTask<Object> lo_task = OnEventThread(() -> new PasswordChange(lo_db, lo_db.ConnectionGet()));
 		final DialogFixture lo_dialog = Dialog(PasswordChange.class);
 		Field(lo_dialog, true, 10).enterText("new");
 		Field(lo_dialog, true, 40).enterText("new\n");

@@ -5,7 +5,9 @@ import image.VBIImage;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JProgressBar;
@@ -303,10 +305,10 @@ public final class VBIWindowApplicationUpdate extends JDialog
 	    		// The path, if given, is placed directly after a leading slash. For example,
 	    		// "opt/app/" and "vbi" give "/opt/app/vbi.bsh". Without a path the name follows
 	    		// the slash directly. Each argument of this run stays one argument of the new one.
-	    		String[] ls_command = Arrays.copyOf(new String[] {"xterm", "-e", "nohup", "/"+
-	                  (is_path_archive!=null ? is_path_archive : "")+is_name_archive+".bsh"}, 4 + VBIMain.ArgumentsGet().length);
-	    		System.arraycopy(VBIMain.ArgumentsGet(), 0, ls_command, 4, VBIMain.ArgumentsGet().length);
-	    		Runtime.getRuntime().exec(ls_command);
+	    		List<String> lo_command = new ArrayList<String>(Arrays.asList("xterm", "-e", "nohup", "/"+
+	                  (is_path_archive!=null ? is_path_archive : "")+is_name_archive+".bsh"));
+	    		lo_command.addAll(Arrays.asList(VBIMain.ArgumentsGet()));
+	    		Runtime.getRuntime().exec(lo_command.toArray(new String[0]));
 	        }
 	        // Exits only after exec returned without throwing.
 	        System.exit(0);

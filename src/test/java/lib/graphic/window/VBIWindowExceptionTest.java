@@ -4,6 +4,7 @@ import static lib.TestWindow.Sync;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.swing.finder.WindowFinder.findDialog;
 
+import java.awt.EventQueue;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -39,7 +40,8 @@ public class VBIWindowExceptionTest
 
 	private DialogFixture Show(final Runnable ao_open)
 	{
-		new Thread(ao_open).start();
+		// on the event thread, as the program opens it: AWT lists a window that another thread is still building
+		EventQueue.invokeLater(ao_open);
 		return Sync(findDialog(VBIWindowException.class).withTimeout(10000).using(io_robot));
 	}
 

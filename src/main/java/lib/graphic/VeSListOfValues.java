@@ -389,7 +389,7 @@ public class VeSListOfValues extends VeSWindowResponse {
    private final void Filtrar() {
          try {
             // The wait cursor is restored in finally even if filtering throws.
-            this.setCursor(new java.awt.Cursor(java.awt.Cursor.WAIT_CURSOR));
+            this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
             Vector<Object> lo_vct_dados_pesquisa = new Vector<Object>();
             for(int ln_linha = 0; ln_linha<io_vct_dados.size(); ln_linha++) {
                // This is a case-insensitive substring match on the column chosen in the combo.
@@ -407,15 +407,14 @@ public class VeSListOfValues extends VeSWindowResponse {
             this.io_tbl_pesquisa.repaint();
             }
          finally {
-            this.setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
+            this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }
          }
    /** seleciona uma determinada linha da <code>io_tbl_pesquisa</code> */
    private final void TabelaLinhaSelecionar(int an_tecla) {
                                                          // Arrow moves are applied only while the table does
                                                          // not own focus.
-                                                         boolean lb_processando = this.io_tbl_pesquisa.isFocusOwner();
-                                                         if(!lb_processando) { // Verificar um método melhor de validação
+                                                         if(!this.io_tbl_pesquisa.isFocusOwner()) { // Verificar um método melhor de validação
                                                             int an_linha_atual = this.io_tbl_pesquisa.getSelectedRow();
                                                             switch(an_tecla) {
                                                                // Selection stops at row 0 going up and at the last

@@ -63,12 +63,12 @@ public class VeSTree extends JTree
 		{
 			public void Previous()
 			{
-				NextPrevisousAction(ao_dmt_search, PREVIOUS);
+				NextPreviousAction(ao_dmt_search, PREVIOUS);
 			}
 
 			public void Next()
 			{
-				NextPrevisousAction(ao_dmt_search, NEXT);
+				NextPreviousAction(ao_dmt_search, NEXT);
 			}
 
 			public void Search()
@@ -81,7 +81,7 @@ public class VeSTree extends JTree
 						// Keys with no returned value stay null.
 						lo_value[ln_1] = io_src_filter.io_hmp_objeto_retornar.get(as_key[ln_1]) != null ? VeSUtil.ArrayToString(((VeSVector)io_src_filter.io_hmp_objeto_retornar.get(as_key[ln_1])).toArray()) : null;
 					}
-					DefaultMutableTreeNode lo_dmt_search = ValueSearch(ao_dmt_search, (Object[])VeSUtil.ArrayNullRemove(lo_value));
+					DefaultMutableTreeNode lo_dmt_search = ValueSearch(ao_dmt_search, VeSUtil.ArrayNullRemove(lo_value));
 					if (lo_dmt_search != null)
 					{
 						CollapseSelectionVisible(new TreePath(lo_dmt_search.getPath()));
@@ -96,7 +96,7 @@ public class VeSTree extends JTree
 		io_src_filter.setVisible(true);
 	}
 
-	private void NextPrevisousAction( DefaultMutableTreeNode ao_dmt_search, String as_action )
+	private void NextPreviousAction( DefaultMutableTreeNode ao_dmt_search, String as_action )
 	{
 		if (getSelectionPaths() != null)
 		{

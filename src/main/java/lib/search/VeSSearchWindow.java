@@ -25,6 +25,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.TitledBorder;
 
@@ -115,8 +116,8 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
   //Container da tabela de obtenção de pesquisas
   private Object[][] io_ob_search =
   {
-      {"", "", true, 200, null, 2, null},
-      {"", "Alterar", false, 200, null, 2, null}
+      {"", "", true, 200, null, SwingConstants.LEFT, null},
+      {"", "Alterar", false, 200, null, SwingConstants.LEFT, null}
   };
 
   /*Tabela onde é alocado o item selecionado, que passa a action performed para abrir
@@ -198,7 +199,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
         " Dados da pesquisa ", TitledBorder.LEFT, TitledBorder.TOP));
 
     //Definindo o scroll principal onde todos os itens serão colocados
-    io_scp_scroll = new JScrollPane(io_tbl_search, 22, 30);
+    io_scp_scroll = new JScrollPane(io_tbl_search, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
     io_scp_scroll.setBounds(10, 20, 418, 200);
 
     //Criando a comboBox onde estarão as opções a serem selecionadas
@@ -222,7 +223,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
 
     // Modal windows get only Ok; non-modal windows get previous, next and search. The buttons of
     // the other mode stay null.
-    if (ab_modal == false)
+    if (!ab_modal)
     {
       //Criando o botão Anterior indicado pela seta para a cima com actionPerformedPrevious
       io_btn_previous = new VeSButton(170, 225, 50, 30, "", VBIImage.subir_22x22, new AbstractAction()
@@ -333,7 +334,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
     //Tabela refere-se aos itens coletados
     private Object[][] no_search =
     {
-        {"", "", false, 240, null, 0, null}
+        {"", "", false, 240, null, SwingConstants.CENTER, null}
     };
 
     //Tabela que possui os itens escolhidos conforme critérios e mostrados na tela para o usuário
@@ -353,9 +354,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
     {
       super(as_title, 280, 280);
 
-      // 22 and 30 are the ScrollPaneConstants for a vertical bar always shown and a horizontal bar
-      // only when needed.
-      no_scroll = new JScrollPane(no_table, 22, 30);
+      no_scroll = new JScrollPane(no_table, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
       no_scroll.setBounds(5, 5, 258, 200);
       
       no_btn_remover = new VeSButton(5, 215, 80, 25, "Remover", VBIImage.remover_22x22,
@@ -385,7 +384,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
       io_ctn.add(no_btn_ok);
 
       //Condição para verificar se a chave escolhida já existe 
-      if (io_hmp_objeto_retornar.containsKey(io_tbl_search.getValueAt(io_tbl_search.getSelectedRow(), 0)))
+      if (io_hmp_objeto_retornar.containsKey(io_tbl_search.getValueAt(io_tbl_search.getSelectedRow(), COLUMN_COMBOBOX)))
       {
         TabelaItensSelecionadosMontar();
         setVisible(true); 
@@ -399,7 +398,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
 
       VeSVector lo_vct_selecionados = new VeSVector();
       // The value stored under the key must be a VeSVector, or this cast fails.
-      lo_vct_selecionados = (VeSVector) io_hmp_objeto_retornar.get(io_tbl_search.getValueAt(io_tbl_search.getSelectedRow(), 0));
+      lo_vct_selecionados = (VeSVector) io_hmp_objeto_retornar.get(io_tbl_search.getValueAt(io_tbl_search.getSelectedRow(), COLUMN_COMBOBOX));
 
       //Colocar cada item do objeto dentro de cada vetor dentro do vetor principal
       for (int ln_1 = 0; ln_1 < lo_vct_selecionados.size(); ln_1++)
@@ -418,7 +417,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
     private void ItemSelecionadoRemover()
     {
       // This is the same map object as io_hmp_objeto_retornar, not a copy, so removals here change
-      // the returned selection directly. The reassignment below stores the same reference back.
+      // the returned selection directly.
       Map<String, List<String>> lo_hm_objetos = io_hmp_objeto_retornar;
 
       //Descobrir e remover a amostra conforme sua chave retornando seus View Vectores
@@ -433,26 +432,25 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
             // A key with more than one value loses only the chosen value. Removing its last value
             // drops the whole key, removes the row from the search table and closes this window,
             // so no key is kept with an empty list.
-            if (lo_hm_objetos.get(io_tbl_search.getValueAt(io_tbl_search.getSelectedRow(), 0)).size() > 1)
+            if (lo_hm_objetos.get(io_tbl_search.getValueAt(io_tbl_search.getSelectedRow(), COLUMN_COMBOBOX)).size() > 1)
             {
-              lo_hm_objetos.get(io_tbl_search.getValueAt(io_tbl_search.getSelectedRow(), 0)).remove(
+              lo_hm_objetos.get(io_tbl_search.getValueAt(io_tbl_search.getSelectedRow(), COLUMN_COMBOBOX)).remove(
                   no_table.getValueAt(ln_1, 0));
 
               no_table.removeRow(ln_1);
-              io_hmp_objeto_retornar = (HashMap) lo_hm_objetos;
               
               TabelaItensSelecionadosMontar();
 
               VeSVector lo_vct_dados = ((VeSVector) io_hmp_objeto_retornar.get(io_tbl_search.getValueAt(
-                  io_tbl_search.getSelectedRow(), 0)));
+                  io_tbl_search.getSelectedRow(), COLUMN_COMBOBOX)));
 
               // Rewrites the result cell from the remaining values, separated by ", ".
               io_tbl_search.setValueAt(VeSUtil.ArrayToString(lo_vct_dados.toArray(), 
-                      ", "), io_tbl_search.getSelectedRow(), 1);
+                      ", "), io_tbl_search.getSelectedRow(), COLUMN_RESULT);
             }
             else
             {
-              io_hmp_objeto_retornar.remove(io_tbl_search.getValueAt(io_tbl_search.getSelectedRow(), 0));
+              io_hmp_objeto_retornar.remove(io_tbl_search.getValueAt(io_tbl_search.getSelectedRow(), COLUMN_COMBOBOX));
               LinhaRemover();
               dispose();
             }
@@ -573,7 +571,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
         
         //Abre a lista de opções somente quando há dados disponíveis para seleção
         if (io_hmp_list.get(io_cbx_lista.getSelectedItem()) != null
-                && (((VeSSearchInterface)io_hmp_list.get(io_cbx_lista.getSelectedItem())).ListDataGet().length > 0)
+                && (io_hmp_list.get(io_cbx_lista.getSelectedItem()).ListDataGet().length > 0)
                 && (ib_window_visible))
         {
           // Criando uma tabela para colocar os valores obtidos
@@ -698,7 +696,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
 
           setVisible(true);
         }//fim IF
-        else if (((VeSSearchInterface)io_hmp_list.get(io_cbx_lista.getSelectedItem())).ListDataGet().length == 0)
+        else if (io_hmp_list.get(io_cbx_lista.getSelectedItem()).ListDataGet().length == 0)
         {
           // Siga o fluxo normal e escolha uma opção válida para continuar com o processo
           VBIWindowMessage.InformationShow("Lista sem ítens a selecionar");
@@ -764,7 +762,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
         VeSVector lo_vt_item = new VeSVector();//Obtém todos os itens salvos na tabela individual se resultado
         LinkedHashSet lo_hs_select = new LinkedHashSet();
 
-        lo_hs_select.addAll(Arrays.asList(((VeSSearchInterface)io_hmp_list.get(io_cbx_lista.getSelectedItem()))
+        lo_hs_select.addAll(Arrays.asList(io_hmp_list.get(io_cbx_lista.getSelectedItem())
                 .ListDataGet()));
         
         //Adiciona toda a lista à coluna de resultados concatenando as strings
@@ -780,7 +778,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
           lo_vt_item.add(lo_hs_select.toArray()[ln_1++]);
         }
 
-        io_hmp_objeto_retornar.put((Object)io_cbx_lista.getSelectedItem(), lo_vt_item);
+        io_hmp_objeto_retornar.put(io_cbx_lista.getSelectedItem(), lo_vt_item);
         ListaReorganizar();
       }
       else LinhaRemover();
@@ -841,7 +839,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
     // The clone keeps the constructor's insertion order, so free keys are offered in that order.
     for (int ln_1 = 0; ln_1 < io_hmp_list_clone.keySet().toArray().length; ln_1++)
     {
-      if (io_hst_opcoes_selecionadas.contains(io_hmp_list_clone.keySet().toArray()[ln_1]) == false)
+      if (!io_hst_opcoes_selecionadas.contains(io_hmp_list_clone.keySet().toArray()[ln_1]))
         lo_arl_options.add(io_hmp_list_clone.keySet().toArray()[ln_1]);
     }
 
@@ -941,7 +939,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
       {
         lo_arl_value.clear();
         // Each value must be a VeSVector; every element is turned into its toString() text.
-        for (Object lo_value : ((VeSVector)ao_hmp_objeto_retornar.get((Object)lo_key)).toArray())
+        for (Object lo_value : ((VeSVector)ao_hmp_objeto_retornar.get(lo_key)).toArray())
         {
           lo_arl_value.add(lo_value.toString());
         }
@@ -998,7 +996,7 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
             if ((((String[])ao_objeto[ln_1][1])[ln_2] != null)
                     && (!((String[])ao_objeto[ln_1][1])[ln_2].isEmpty()))
             {
-              lo_vct_itens.add((String)((String[])ao_objeto[ln_1][1])[ln_2]);
+              lo_vct_itens.add(((String[])ao_objeto[ln_1][1])[ln_2]);
             }
             else
             {
@@ -1008,12 +1006,12 @@ public abstract class VeSSearchWindow extends VeSWindowResponse
             // The same vector is put again for every value, so the entry exists as soon as the
             // first value passes. An empty value array passes all checks: the row is written and
             // the key marked used, but nothing is stored for it.
-            io_hmp_objeto_retornar.put((Object)ao_objeto[ln_1][0], lo_vct_itens);
+            io_hmp_objeto_retornar.put(ao_objeto[ln_1][0], lo_vct_itens);
           }//Fim for para logs da coluna 1
 
-          io_hst_opcoes_selecionadas.add((Object)ao_objeto[ln_1][0]);
-          io_tbl_search.setValueAt((Object)ao_objeto[ln_1][0], ln_index_row, 0);
-          io_tbl_search.setValueAt(VeSUtil.ArrayToString(lo_vct_itens.toArray(), ", "), ln_index_row, 1);
+          io_hst_opcoes_selecionadas.add(ao_objeto[ln_1][0]);
+          io_tbl_search.setValueAt(ao_objeto[ln_1][0], ln_index_row, COLUMN_COMBOBOX);
+          io_tbl_search.setValueAt(VeSUtil.ArrayToString(lo_vct_itens.toArray(), ", "), ln_index_row, COLUMN_RESULT);
           LinhaAdicionar();
         }
       }//Fim for column 0

@@ -26,10 +26,10 @@ public class VeSDefaultMutableTreeNode extends DefaultMutableTreeNode
     	super(ao_object);
     }
     /********************************************************************/
-    public VeSDefaultMutableTreeNode(Object ao_object, boolean ab_bollean)
+    public VeSDefaultMutableTreeNode(Object ao_object, boolean ab_allows_children)
     {
     	// The second argument is DefaultMutableTreeNode's allowsChildren flag.
-    	super(ao_object,ab_bollean);
+    	super(ao_object,ab_allows_children);
     }
     /********************************************************************/
     public void setSequencial(int an_sequencial)

@@ -7,5 +7,4 @@ import javax.swing.tree.DefaultTreeCellRenderer;
  */
 public class VeSDefaultTreeCellRenderer extends DefaultTreeCellRenderer
 {
-	;	
 }

@@ -365,7 +365,7 @@ public class VeSFont {
 					    public void paintComponent(Graphics ao_graphic){
 					    	
 					        ao_graphic.setColor(io_foreground);
-					        ((java.awt.Graphics2D) ao_graphic).fill(getVisibleRect());
+					        ((Graphics2D) ao_graphic).fill(getVisibleRect());
 					    }
 					});
 					
@@ -394,7 +394,7 @@ public class VeSFont {
 					    public void paintComponent(Graphics ao_graphic){
 					    	
 					        ao_graphic.setColor(io_background);
-					        ((java.awt.Graphics2D) ao_graphic).fill(getVisibleRect());
+					        ((Graphics2D) ao_graphic).fill(getVisibleRect());
 					    }
 					});
 				}});
@@ -414,9 +414,9 @@ public class VeSFont {
 				    public void paintComponent(Graphics ao_graphic) {
 				    	
 				    	ao_graphic.setColor(io_background);
-				        ((java.awt.Graphics2D) ao_graphic).fill(getVisibleRect());
+				        ((Graphics2D) ao_graphic).fill(getVisibleRect());
 				        
-					    ((java.awt.Graphics2D) ao_graphic).setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+					    ((Graphics2D) ao_graphic).setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 				        
 				        super.paintComponent(ao_graphic);
 				    }

@@ -15,6 +15,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
 
 import lib.graphic.VeSButton;
 import lib.graphic.VeSTextField;
@@ -133,7 +134,7 @@ public class VBICommandBar extends JPanel
         io_bt_last.addActionListener (ia_al_status);
         add (io_bt_last);
         
-        setBorder (BorderFactory.createBevelBorder(1));
+        setBorder (BorderFactory.createBevelBorder(BevelBorder.LOWERED));
         // in_row_total is still 0 here, so this goes straight to AllEnabled(false). Every button
         // starts disabled, and no listener is needed yet.
         ia_al_status.actionPerformed (new ActionEvent (io_bt_first, 0, null));
@@ -275,8 +276,8 @@ public class VBICommandBar extends JPanel
 					/***********************/
 					/* button toolbar disable or enable */
 					/*************************************
-					a) se a linha atual \u00e9 igual a um desabilitar os bot\u00f5es primeiro e anterior (in_row_current == 1)
-					b) se a linha atual \u00e9 igual \u00e0 linha final desabilitar os bot\u00f5es \u00faltimo e pr\u00f3ximo (in_row_current == in_row_total)
+					a) se a linha atual é igual a um desabilitar os botões primeiro e anterior (in_row_current == 1)
+					b) se a linha atual é igual à linha final desabilitar os botões último e próximo (in_row_current == in_row_total)
 					 *************************************/
 					if (in_row_current <= 1)
 					{	io_bt_first.setEnabled (false);
@@ -287,9 +288,8 @@ public class VBICommandBar extends JPanel
 						io_bt_up   .setEnabled (true);
 					}
 					// With a single row, both this check and the row-1 check hold, so all four
-					// single-step buttons are off; so they are with no row (0) of an empty set. The
-					// page checks below use literal 6 and 5, which match PAGE_LENGTH. With 20 rows,
-					// PageUp is on from row 6 and PageDown is on up to row 15.
+					// single-step buttons are off; so they are with no row (0) of an empty set. With
+					// 20 rows, PageUp is on from row 6 and PageDown is on up to row 15.
 					if (in_row_current == in_row_total || in_row_current == 0)
 					{	io_bt_last. setEnabled (false);
 						io_bt_down. setEnabled (false);
@@ -299,12 +299,12 @@ public class VBICommandBar extends JPanel
 						io_bt_down. setEnabled (true);
 					}
 					/* change active options for button pageup from case context */
-					if (in_row_current < 6)
+					if (in_row_current <= PAGE_LENGTH)
 						io_bt_pageup  . setEnabled (false);
 					else
 						io_bt_pageup  . setEnabled (true);
 					/* change active options for button pagedown from case context */
-					if (in_row_current > (in_row_total- 5))
+					if (in_row_current > (in_row_total - PAGE_LENGTH))
 						io_bt_pagedown.setEnabled (false);
 					else
 						io_bt_pagedown.setEnabled (true);
@@ -323,8 +323,8 @@ public class VBICommandBar extends JPanel
     private void HabilitaBotoesGerenericosPainel ()
     {
         /*******************************************************************
-         * ATIVA (ENABLE) BOT\u00D5ES INCLUIR, EXCLUIR, GRAVAR, PESQUISAR, ALTERAR,
-         * PRIMEIRO e \u00DALTIMO
+         * ATIVA (ENABLE) BOTÕES INCLUIR, EXCLUIR, GRAVAR, PESQUISAR, ALTERAR,
+         * PRIMEIRO e ÚLTIMO
          ******************************************************************/
         io_bt_add.     setEnabled (true);
         io_bt_delete.  setEnabled (true);

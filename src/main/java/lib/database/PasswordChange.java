@@ -89,7 +89,7 @@ public final class PasswordChange extends VeSWindowResponse {
                      VBIWindowMessage.ErrorShow("Changing Password ...", "Password confirmation not match");
                      io_tf_password.setText("");
                      io_tf_password.requestFocusInWindow();
-                     io_tf_password_confirm.setText("");;
+                     io_tf_password_confirm.setText("");
                  }
             }
         };

@@ -27,7 +27,6 @@ public final class VBIWindow
      */
 	private VBIWindow()
 	{
-		;
 	}
 	/********************************************************************/
 	public static final void VisibleSet(final Window ao_window)
@@ -58,7 +57,6 @@ public final class VBIWindow
 					catch(InterruptedException e)
 					{
 						// An interrupt only ends the wait early; the flag below is still restored.
-						;
 					}
 					ao_window.setAlwaysOnTop(ALWAYS_ON_TOP);
 				}

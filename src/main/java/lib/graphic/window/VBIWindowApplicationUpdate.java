@@ -38,7 +38,7 @@ public final class VBIWindowApplicationUpdate extends JDialog
 	/********************************************************************/
 	private 	VeSLabel   			io_lbl_legend;
 	private	VeSLabel            io_lbl_icon;
-	private VeSButton			in_btn_restart_application;
+	private VeSButton			io_btn_restart_application;
 	private VBIImage			io_secundary_icon			= null;
 	private JProgressBar		io_pbr_process;
 	private JProgressBar    	io_pbr_indeterminate_process;
@@ -118,12 +118,12 @@ public final class VBIWindowApplicationUpdate extends JDialog
         io_pbr_indeterminate_process.setForeground(VeSGui.COR_AMARELO);
         add(io_pbr_indeterminate_process);
 		/*****************************************************************/
-		in_btn_restart_application = new VeSButton(null);
-		in_btn_restart_application.setText("Reiniciar");
-		in_btn_restart_application.setBounds(375,150,100,30);
-		in_btn_restart_application.setIcon(VBIImage.dependencia_inserir_22x22);
-		in_btn_restart_application.setEnabled(false);
-		in_btn_restart_application.addActionListener(new ActionListener()
+		io_btn_restart_application = new VeSButton(null);
+		io_btn_restart_application.setText("Reiniciar");
+		io_btn_restart_application.setBounds(375,150,100,30);
+		io_btn_restart_application.setIcon(VBIImage.dependencia_inserir_22x22);
+		io_btn_restart_application.setEnabled(false);
+		io_btn_restart_application.addActionListener(new ActionListener()
 	    {							            
 	    	public void actionPerformed(ActionEvent e)
 	        {
@@ -131,7 +131,7 @@ public final class VBIWindowApplicationUpdate extends JDialog
 	        }
 	    });
 	    /*****************************************************************/
-		add(in_btn_restart_application);
+		add(io_btn_restart_application);
 		/****************************************************************/
 		io_thd_theme = new Thread(new Runnable()
         {
@@ -151,7 +151,7 @@ public final class VBIWindowApplicationUpdate extends JDialog
 			        	    io_pbr_process.setForeground(VeSGui.COR_VERDE);
 			        	    io_pbr_indeterminate_process.setForeground(VeSGui.COR_VERDE);
 			        	    io_pbr_indeterminate_process.setIndeterminate(false);
-			        	    in_btn_restart_application.setEnabled(is_path_archive!=null && is_name_archive!=null);
+			        	    io_btn_restart_application.setEnabled(is_path_archive!=null && is_name_archive!=null);
 			        	    });
 			        	    RegisterWindowForLookUpdate(VeSGui.GREEN_THEME);
 			        	    try
@@ -160,7 +160,7 @@ public final class VBIWindowApplicationUpdate extends JDialog
 			        	    	// it is still null, synchronizing throws and the catch asks for a
 			        	    	// manual restart instead. Without the script's path and name, as for
 			        	    	// Reiniciar, the countdown is not started.
-			        	    	if(in_btn_restart_application.isEnabled())
+			        	    	if(io_btn_restart_application.isEnabled())
 			        	    	synchronized(io_thd_restart)
 			        	    	{
 			        	    		io_thd_restart.notify();

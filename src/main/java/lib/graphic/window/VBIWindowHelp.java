@@ -77,10 +77,10 @@ extends VeSWindowChild{
    * A null URL is ignored. The wait cursor is restored in finally even when loading fails, and
    * load errors go to VeSWindowException.
    */
-  private void UrlSet(JEditorPane io_epn,URL lo_url){
-    if (lo_url != null) {
+  private void UrlSet(JEditorPane ao_epn,URL ao_url){
+    if (ao_url != null) {
       setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-      try { io_epn.setPage(lo_url); }
+      try { ao_epn.setPage(ao_url); }
       catch (IOException ex) { new VeSWindowException(ex); }
       finally {
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -75,9 +75,8 @@ public abstract class VeSWindowChild extends JInternalFrame implements VeSGui, A
 		getActionMap().put( "closeThis", closeThis );
 		
 		// Action para abrir Ajuda através do F1
-		final String ls_title = as_nome;
 		final Action help = new AbstractAction()
-		{ public void actionPerformed( final ActionEvent ae ) { Help( ls_title.replaceAll( " ", "" ) + ".html" ); }};
+		{ public void actionPerformed( final ActionEvent ae ) { Help( as_nome.replaceAll( " ", "" ) + ".html" ); }};
 		getInputMap( WHEN_ANCESTOR_OF_FOCUSED_COMPONENT ).put( KeyStroke.getKeyStroke( KeyEvent.VK_F1, 0 ), "help" );
 		getActionMap().put( "help", help );
 		

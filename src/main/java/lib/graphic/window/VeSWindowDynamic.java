@@ -109,10 +109,10 @@ public abstract class VeSWindowDynamic extends VeSWindowResponse
                 
                 if ( ib_always_centered )
                 {
-                    final Dimension io_dm_screen_size = Toolkit.getDefaultToolkit().getScreenSize();
+                    final Dimension lo_dm_screen_size = Toolkit.getDefaultToolkit().getScreenSize();
                     // Centers the recomputed size, e.g. a 400x260 window on a 1024x768 screen goes
                     // to x 312, y 254.
-                    reshape( ( io_dm_screen_size.width - ln_width ) / 2, ( io_dm_screen_size.height - ( ln_height + 25 ) ) / 2, ln_width, ln_height + 25 );
+                    reshape( ( lo_dm_screen_size.width - ln_width ) / 2, ( lo_dm_screen_size.height - ( ln_height + 25 ) ) / 2, ln_width, ln_height + 25 );
                 }
                 else
                     reshape( getX(), getY(), ln_width, ln_height + 25 );

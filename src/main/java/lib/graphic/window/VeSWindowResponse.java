@@ -66,7 +66,7 @@ public class VeSWindowResponse extends JDialog
     public VeSWindowResponse(String as_title, int an_width, int an_heigth, Container ao_container) {
         // Passing no owner with APPLICATION_MODAL blocks input to every other window of the
         // application while this dialog is shown.
-        super((Window) null, Dialog.ModalityType.APPLICATION_MODAL);
+        super(null, Dialog.ModalityType.APPLICATION_MODAL);
         this.setModal(true);
         this.setTitle(TitleFormat(as_title));
         if (ao_container != null) {

@@ -97,30 +97,30 @@ public final class VBITestBarcode extends VeSWindowChild {
         io_ctn.add(new VeSButton(10, 440, 230, 30, "Interleaved2of5 Generate", 'i', null, new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent arg0) {
-                String   ls_1;
-                String   ls_2;
+                String   ls_file_name;
+                String   ls_text;
                 byte []  lh_image;
                 
                 try {
                     // The first line is the output file name and everything after the first
                     // newline is the input, extra lines included. A newline at position 0 or a
-                    // blank remainder shows the hint instead. For example, "out\n12345" gives ls_1
-                    // "out" and ls_2 "12345". ls_1 and ls_2 are assigned inside the short-circuit
-                    // test, so they hold values only in the true branch.
-                    if (io_ta_parametro.getText().indexOf("\n")>0 && !(ls_1 = io_ta_parametro.getText().substring(0, io_ta_parametro.getText().indexOf("\n"))).isEmpty() && !(ls_2 = io_ta_parametro.getText().substring(io_ta_parametro.getText().indexOf("\n")+ 1)).isEmpty()) {
+                    // blank remainder shows the hint instead. For example, "out\n12345" gives
+                    // ls_file_name "out" and ls_text "12345". Both are assigned inside the
+                    // short-circuit test, so they hold values only in the true branch.
+                    if (io_ta_parametro.getText().indexOf("\n")>0 && !(ls_file_name = io_ta_parametro.getText().substring(0, io_ta_parametro.getText().indexOf("\n"))).isEmpty() && !(ls_text = io_ta_parametro.getText().substring(io_ta_parametro.getText().indexOf("\n")+ 1)).isEmpty()) {
                         // The input is echoed before generation, so it stays visible even if
                         // generation or writing fails.
-                        io_ta_resultado.setText(ls_1 + "\n" + ls_2);
+                        io_ta_resultado.setText(ls_file_name + "\n" + ls_text);
 
                         // Any exception from building the number, generating the image or writing
                         // the file ends up in the catch below.
-                        lh_image = VBIBarcode.Interleaved2of5Generate(new VeSInteger(ls_2));
+                        lh_image = VBIBarcode.Interleaved2of5Generate(new VeSInteger(ls_text));
                         io_lbl_barcode.setIcon(VBIImage.ImageCreate(lh_image));
 
                         // The file is written after the image is shown, so a write failure still
                         // leaves the barcode on screen. ".png" is always appended to the first
                         // line.
-                        VBIFile.ByteToFile(ls_1 + ".png", lh_image);
+                        VBIFile.ByteToFile(ls_file_name + ".png", lh_image);
 
                     }
                     else {
@@ -138,20 +138,20 @@ public final class VBITestBarcode extends VeSWindowChild {
         io_ctn.add(new VeSButton(250, 440, 230, 30, "QRCode Generate", 'q', null, new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent arg0) {
-                String   ls_1;
-                String   ls_2;
+                String   ls_file_name;
+                String   ls_text;
                 byte []  lh_image;
                 
                 try {
-                    // Same parsing as the Interleaved2of5 button, but ls_2 is passed as raw text,
+                    // Same parsing as the Interleaved2of5 button, but ls_text is passed as raw text,
                     // and any further lines become part of the encoded data.
-                    if (io_ta_parametro.getText().indexOf("\n")>0 && !(ls_1 = io_ta_parametro.getText().substring(0, io_ta_parametro.getText().indexOf("\n"))).isEmpty() && !(ls_2 = io_ta_parametro.getText().substring(io_ta_parametro.getText().indexOf("\n")+ 1)).isEmpty()) {
-                        io_ta_resultado.setText(ls_1 + "\n" + ls_2);
+                    if (io_ta_parametro.getText().indexOf("\n")>0 && !(ls_file_name = io_ta_parametro.getText().substring(0, io_ta_parametro.getText().indexOf("\n"))).isEmpty() && !(ls_text = io_ta_parametro.getText().substring(io_ta_parametro.getText().indexOf("\n")+ 1)).isEmpty()) {
+                        io_ta_resultado.setText(ls_file_name + "\n" + ls_text);
 
-                        lh_image = VBIBarcode.QuickResponseCodeGenerate(ls_2);
+                        lh_image = VBIBarcode.QuickResponseCodeGenerate(ls_text);
                         io_lbl_barcode.setIcon(VBIImage.ImageCreate(lh_image));
 
-                        VBIFile.ByteToFile(ls_1 + ".png", lh_image);
+                        VBIFile.ByteToFile(ls_file_name + ".png", lh_image);
 
                     }
                     else {
@@ -169,18 +169,18 @@ public final class VBITestBarcode extends VeSWindowChild {
         io_ctn.add(new VeSButton(250, 470, 230, 30, "QRCode Read", 'Q', null, lo_read = new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent arg0) {
-                String   ls_1;
+                String   ls_file_name;
                 
                 try {
                     // Only the first line is used, but it must still be followed by a newline. A
                     // single line with no line break shows the hint.
-                    if (io_ta_parametro.getText().indexOf("\n")>0 && !(ls_1 = io_ta_parametro.getText().substring(0, io_ta_parametro.getText().indexOf("\n"))).isEmpty()) {
-                        io_ta_resultado.setText("Carregando a imagem do arquivo " + ls_1);
+                    if (io_ta_parametro.getText().indexOf("\n")>0 && !(ls_file_name = io_ta_parametro.getText().substring(0, io_ta_parametro.getText().indexOf("\n"))).isEmpty()) {
+                        io_ta_resultado.setText("Carregando a imagem do arquivo " + ls_file_name);
                         
                         // The first line is taken as the full path with nothing appended. To
                         // reload a file generated above as "out", type "out.png" followed by a
                         // newline.
-                        byte [] lh_image = VBIFile.FileToByte(ls_1);
+                        byte [] lh_image = VBIFile.FileToByte(ls_file_name);
                         io_lbl_barcode.setIcon(VBIImage.ImageCreate(lh_image));
 
                     }

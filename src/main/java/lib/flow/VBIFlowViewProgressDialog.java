@@ -3,6 +3,7 @@ package lib.flow;
 import java.awt.Container;
 
 import javax.swing.JProgressBar;
+import javax.swing.SwingConstants;
 import javax.swing.SwingWorker;
 
 import lib.graphic.VeSGui;
@@ -17,11 +18,11 @@ public abstract class VBIFlowViewProgressDialog extends VeSWindowResponse implem
     private final Container io_ctn;
 
     // Mensagens para o processo...
-    private final VeSLabel io_lbl_message_process = new VeSLabel(20, 10, 560, 30, 0, 0, null, HELVETICA_22, "Processo em andamento, aguarde ...");
+    private final VeSLabel io_lbl_message_process = new VeSLabel(20, 10, 560, 30, SwingConstants.CENTER, SwingConstants.CENTER, null, HELVETICA_22, "Processo em andamento, aguarde ...");
     /**
      * The progress line stays empty unless the three-argument constructor gets a non-null text.
      */
-    private final VeSLabel io_lbl_message_progress = new VeSLabel(20, 50, 560, 25, 0, 0, null, TIMESROMAN_18, "");
+    private final VeSLabel io_lbl_message_progress = new VeSLabel(20, 50, 560, 25, SwingConstants.CENTER, SwingConstants.CENTER, null, TIMESROMAN_18, "");
 
     // Barra de progresso...
     private JProgressBar io_pgb_progress = null;

@@ -161,7 +161,7 @@ public interface VBIGraphicTypes {
             VBITypes lo_type;
             // When a value is selected, ao_type must be registered in PRIMITIVE_OBJECTS. Otherwise
             // lo_type is null and the conversion fails.
-            lo_type = (VBITypes) VBITypes.PRIMITIVE_OBJECTS.get(ao_type.getCanonicalName());
+            lo_type = VBITypes.PRIMITIVE_OBJECTS.get(ao_type.getCanonicalName());
             lo_return = this.ValueGet();
 
             if (lo_return != null) {

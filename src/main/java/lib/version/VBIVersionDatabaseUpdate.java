@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import javax.swing.AbstractAction;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
@@ -223,7 +224,7 @@ public abstract class VBIVersionDatabaseUpdate extends VeSWindowChild {
 												if(io_obj_valor_parametro[DATABASE_CODE_POSITION] != null) {
 													// Runs only on an explicit Yes; the dialog defaults
 													// to No.
-													if(VBIWindowMessage.Show(null, "O backup da base de dados foi executado com sucesso ?", 0, VBIWindowMessage.YES_NO_OPTIONS, VBIWindowMessage.NO_OPTION) == VBIWindowMessage.YES_OPTION) {
+													if(VBIWindowMessage.Show(null, "O backup da base de dados foi executado com sucesso ?", JOptionPane.ERROR_MESSAGE, VBIWindowMessage.YES_NO_OPTIONS, VBIWindowMessage.NO_OPTION) == VBIWindowMessage.YES_OPTION) {
 														SQLCommandProcess();
 													}
 												}

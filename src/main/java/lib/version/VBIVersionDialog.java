@@ -7,13 +7,13 @@ import lib.graphic.window.VeSWindowAbout;
  */
 public class VBIVersionDialog {
 	//<editor-fold defaultstate="collapsed" desc="Instances">
-	private final VBIVersion	vbiVersion;
+	private final VBIVersion	io_version;
 	//</editor-fold>
 	
-	public VBIVersionDialog(VBIVersion avbiVersion)  {
-		vbiVersion	=	avbiVersion;
+	public VBIVersionDialog(VBIVersion ao_version)  {
+		io_version	=	ao_version;
 	}
     public final void AboutShow() {
-		new VeSWindowAbout("Application description to be implemented on VBIApplication", vbiVersion.AboutGet()).setVisible(true);
+		new VeSWindowAbout("Application description to be implemented on VBIApplication", io_version.AboutGet()).setVisible(true);
     }
 }

@@ -128,9 +128,7 @@ public class VBIXmlGraphic extends VeSPanel {
 
 		// Always hands back the current panel, so components of nested objects and array elements
 		// land in the same panel as their parent.
-		VeSPanel lo_panel_create = ao_pnl_current;
-
-		return lo_panel_create;
+		return ao_pnl_current;
 
 	}
 
@@ -171,7 +169,7 @@ public class VBIXmlGraphic extends VeSPanel {
 								// The array must hold objects for this cast; a failing cast or
 								// read also surfaces as VBIXmlException below. A null element has
 								// nothing to show.
-								for (Object lo_array_position : (Object[]) ((Object[]) lo_field.get(ao_object))) {
+								for (Object lo_array_position : (Object[]) lo_field.get(ao_object)) {
 
 									if (lo_array_position == null)
 										continue;
@@ -278,7 +276,7 @@ public class VBIXmlGraphic extends VeSPanel {
 			// JTabbedPane accepts only TOP (1), LEFT (2), BOTTOM (3) or RIGHT (4) and rejects
 			// other placements, so anything outside 1..4 falls back to 1; for example in_layout 0
 			// gives tabs on top.
-			JTabbedPane lo_tabbed_pane = new JTabbedPane(lo_graphic.in_layout() >= 1 && lo_graphic.in_layout() <= 4 ? lo_graphic.in_layout() : 1);
+			JTabbedPane lo_tabbed_pane = new JTabbedPane(lo_graphic.in_layout() >= 1 && lo_graphic.in_layout() <= 4 ? lo_graphic.in_layout() : JTabbedPane.TOP);
 			// The name is built from the panel class, not from the class that declares the field.
 			lo_tabbed_pane.setName(ao_panel.getClass().getCanonicalName() + "." + ao_field.getName());
 			lo_component = lo_tabbed_pane;
@@ -290,7 +288,7 @@ public class VBIXmlGraphic extends VeSPanel {
 		} else if (COMPONENT_CHECKBOX.equals(lo_graphic.is_type())) {
 
 			lo_component = new VeSCheckBoxTriState(0, 0, false);
-			((VeSCheckBoxTriState) lo_component).setPreferredSize(new Dimension(15, 15));
+			lo_component.setPreferredSize(new Dimension(15, 15));
 
 		} else if (COMPONENT_COMBOBOX.equals(lo_graphic.is_type())) {
 
@@ -299,7 +297,7 @@ public class VBIXmlGraphic extends VeSPanel {
 		} else if (COMPONENT_SPINNER.equals(lo_graphic.is_type())) {
 
 			lo_component = new JSpinner();
-			((JSpinner) lo_component).setPreferredSize(new Dimension(lo_graphic.in_size()[0], lo_graphic.in_size()[1]));
+			lo_component.setPreferredSize(new Dimension(lo_graphic.in_size()[0], lo_graphic.in_size()[1]));
 
 		}
 
@@ -332,7 +330,7 @@ public class VBIXmlGraphic extends VeSPanel {
 							Object lo_value = lo_graphic_type.Format(ao_field.getType());
 
 							// ATUALIZA O VALOR NA VARIAVEL FINAL
-							ao_field.set(ao_owner_object, lo_value == null ? null : lo_value);
+							ao_field.set(ao_owner_object, lo_value);
 
 						}
 
@@ -373,7 +371,7 @@ public class VBIXmlGraphic extends VeSPanel {
 
 				// COMPONENTE
 				ao_panel.add(lo_component, //
-						new GridBagConstraints(in_grid_x, lo_graphic.in_alignment() + in_grid_y, 0, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(5, 5, 5, 20), 0, 0));
+						new GridBagConstraints(in_grid_x, lo_graphic.in_alignment() + in_grid_y, GridBagConstraints.REMAINDER, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(5, 5, 5, 20), 0, 0));
 
 				// AJUSTA POSICAO DO COMPONENTE NA GRADE
 				GridPositionAdjust();

@@ -17,7 +17,6 @@ public class VeSCheckBox extends JCheckBox {
     public VeSCheckBox() {
         // No bounds, no border and no background are set. Everything is left to JCheckBox
         // defaults.
-        ;
     }
 
     /**

@@ -20,7 +20,6 @@ public class VeSComboBox extends JComboBox {
      */
     public VeSComboBox() {
     	// No items, bounds, font or background are set here, unlike the other constructors.
-    	;
     }
     
     /**

@@ -12,7 +12,6 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
-import javax.swing.JComponent;
 import javax.swing.JTextArea;
 import javax.swing.JViewport;
 import javax.swing.KeyStroke;
@@ -110,8 +109,8 @@ public class VeSTextArea
       {
       // The whole insert is accepted or dropped, never truncated. With a limit of 10 and 8
       // characters present, pasting 3 characters inserts nothing.
-      if(!!((as_text != null) &
-        ((getLength() + as_text.length()) <= in_colunas)))
+      if((as_text != null) &
+        ((getLength() + as_text.length()) <= in_colunas))
         {
         super.insertString(an_offset,
                            as_text,

@@ -160,7 +160,7 @@ public class VeSTextField extends JTextField
 			{
 				// The type check runs on the text before case conversion, and a failed check drops
 				// the whole insert.
-				if (Format(as_toinsert) == true)
+				if (Format(as_toinsert))
 				{
 					super.insertString(an_position, new String(ls_formated), ao_attribute);
 				}

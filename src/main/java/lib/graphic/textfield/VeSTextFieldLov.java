@@ -47,10 +47,10 @@ public class VeSTextFieldLov extends VeSTextField
           public void actionPerformed(ActionEvent ao_evt)
           {
             // A query takes precedence over the button. With neither set, F9 does nothing.
-            if(VeSTextFieldLov.this.is_query != null)
-              new VeSListOfValues(VeSTextFieldLov.this.is_query, VeSTextFieldLov.this.io_vct_campos, VeSTextFieldLov.this.in_colunas, VeSTextFieldLov.this.in_width, VeSTextFieldLov.this.in_height, VeSTextFieldLov.this.in_coluna_retorno);
-            else if(VeSTextFieldLov.this.io_btn_lov != null)
-              VeSTextFieldLov.this.io_btn_lov.doClick();
+            if(is_query != null)
+              new VeSListOfValues(is_query, io_vct_campos, in_colunas, in_width, in_height, in_coluna_retorno);
+            else if(io_btn_lov != null)
+              io_btn_lov.doClick();
           }
       });
     }

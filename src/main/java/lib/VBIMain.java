@@ -31,7 +31,7 @@ public final class VBIMain
 	 */
 	public static synchronized void ApplicationStart(final String as_name, final VBIVersion ao_version, final String[] as_arguments, final VeSDatabase.VeSDatabaseConnection ao_dbc_connection) throws VeSException
 	{
-		FileLock lo_lock = null;
+		FileLock lo_lock;
 		try
 		{
 			lo_lock = new RandomAccessFile(new File(System.getProperty("java.io.tmpdir"), as_name + ".lock"), "rw").getChannel().tryLock();
